@@ -1,0 +1,90 @@
+package com.telnonia.tmsservice.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telnonia.tmsservice.R;
+import com.telnonia.tmsservice.common.BaseActivity;
+import com.telnonia.tmsservice.utils.Logger;
+import com.parkingwang.keyboard.d;
+import com.parkingwang.keyboard.f;
+import com.parkingwang.keyboard.view.InputView;
+
+/**
+ * Screen for typing a licence plate with the keyboard library's on-screen keyboard attached to
+ * mInputView.
+ */
+public class InputCarNumActivity extends BaseActivity {
+
+    @BindView(R.id.ll_status_bar)
+    LinearLayout mLlStatusBar;
+    @BindView(R.id.rl_back)
+    RelativeLayout mRlBack;
+    @BindView(R.id.btn)
+    Button lockTypeButton;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.input_view)
+    InputView mInputView;
+    private f keyboardHelper;
+
+    @Override
+    public View createContentView() {
+        View viewContent = View.inflate(this, R.layout.activity_input_car_num, null);
+        // The returned unbinder is dropped, so this activity never unbinds its fields.
+        ButterKnife.bind(this, viewContent);
+
+        return viewContent;
+    }
+
+    @Override
+    public void initViews() {
+        // The helper must be attached to the input view before its options are set below.
+        keyboardHelper = new f(this);
+        keyboardHelper.a(mInputView, this);
+
+        keyboardHelper.a()
+                .a(true)
+                .a(new d() {
+                    // Called on every change; nothing happens until input is finished.
+                    @Override
+                    public void a(String carNumber, boolean isCompleted) {
+
+                    }
+
+                    @Override
+                    public void b(String carNumber, boolean isAutoCompleted) {
+                        // Reached once the plate is fully entered, whether typed to the end or
+                        // auto-completed.
+                        Logger.debug("全部输入完毕,车牌号: " + carNumber + " isAutoCompleted: " + isAutoCompleted);
+                    }
+                })
+                .a(new com.parkingwang.keyboard.a_2.a_3(lockTypeButton) {
+                    // The super call must run first so the library's own button handling still
+                    // happens before the colour change.
+                    @Override
+                    public void a(final boolean isTypingNewEnergy) {
+                        super.a(isTypingNewEnergy);
+                        if (isTypingNewEnergy) {
+                            // Green text marks the new-energy plate mode; black marks the normal
+                            // mode.
+                            lockTypeButton.setTextColor(InputCarNumActivity.this.getResources().getColor(android.R.color.holo_green_light));
+                        } else {
+                            lockTypeButton.setTextColor(InputCarNumActivity.this.getResources().getColor(android.R.color.black));
+                        }
+                    }
+                });
+
+        keyboardHelper.b()
+                .a(true);
+        // Ties the helper to this activity after all options are set.
+        keyboardHelper.a(this);
+        mInputView.c();
+    }
+}
