@@ -1,0 +1,13 @@
+package com.telnonia.tmsservice.utils;
+
+import android.content.Context;
+
+public class DensityUtils {
+
+    /**
+     * dp 转 px，四舍五入
+     */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
