@@ -11,7 +11,7 @@ import androidx.multidex.MultiDex;
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.h;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.google.gson.Gson;
 import com.telnonia.tmsservice.activity.HomeActivity;
 import com.telnonia.tmsservice.bean.CityList;
@@ -19,16 +19,20 @@ import com.telnonia.tmsservice.refresh.CustomMaterialHeader;
 import com.telnonia.tmsservice.utils.CrashHandler;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.tencent.tinker.entry.ApplicationLike;
 import com.tinkerpatch.sdk.TinkerPatch;
 import com.tinkerpatch.sdk.loader.TinkerPatchApplicationLike;
+import com.umeng.analytics.MobclickAgent;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.SPCookieStore;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -45,7 +49,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Application holding process-wide statics: the instance, the context, Gson, the city list and the
@@ -64,20 +72,20 @@ public class App extends Application {
     static {
     // Registered in a static initializer so the defaults exist before any refresh layout is
     // created.
-    SmartRefreshLayout.setDefaultRefreshHeaderCreator(new d() {
+    SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
         @Override
-        public g a(Context context, j layout) { //全局设置（优先级最低）
-            return new CustomMaterialHeader(context).setColors(ContextCompat.c(context, com.telnonia.tmsservice.R.color.blue_hytwl));
+        public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) { //全局设置（优先级最低）
+            return new CustomMaterialHeader(context).setColorSchemeColors(ContextCompat.getColor(context, com.telnonia.tmsservice.R.color.blue_hytwl));
         }
     });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public f a(Context context, j layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //全局设置（优先级最低）
                 BallPulseFooter ballPulseFooter = new BallPulseFooter(context);
                 ballPulseFooter.setBackgroundResource(com.telnonia.tmsservice.R.color.bg_gray);
                 ballPulseFooter.setPrimaryColors(context.getResources().getColor(com.telnonia.tmsservice.R.color.blue_hytwl));
-                return ballPulseFooter.a(c.Scale);
+                return ballPulseFooter.setSpinnerStyle(SpinnerStyle.Scale);
             }
         });
     }
@@ -119,19 +127,19 @@ public class App extends Application {
 
 
     private void initLogger() {
-        h configuration = h.a()
-                .a(false)
+        PrettyFormatStrategy configuration = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
                 // Whether to show thread info or not
-                .a(0)// How many method lines to show
-                .a("tms")
+                .methodCount(0)// How many method lines to show
+                .tag("tms")
                 // Global tag for every log
-                .a();
-        com.c.a.f.a(new com.c.a.a_2(configuration));
+                .build();
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(configuration));
     }
 
     private void initUMeng() {
-        com.d.a.b.a(Build.FINGERPRINT);
-        com.d.a.b.a(this, com.d.a.b.a_2.E_UM_NORMAL);
+        MobclickAgent.onProfileSignIn(Build.FINGERPRINT);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
     }
 
     /**
@@ -227,8 +235,8 @@ public class App extends Application {
      */
     private void initOkGo() {
         // Starts from the existing client's builder, so its other settings are kept.
-        OkHttpClient.Builder builder  = com.b.a.a_2.a().d().newBuilder();
-        builder.cookieJar(new com.b.a.e.a_2(new com.b.a.e.a.b(this)));            //使用sp保持cookie
+        OkHttpClient.Builder builder  = OkGo.getInstance().getOkHttpClient().newBuilder();
+        builder.cookieJar(new CookieJarImpl(new SPCookieStore(this)));            //使用sp保持cookie
         try {
             X509TrustManager trustManager = platformTrustManager();
             SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -240,11 +248,25 @@ public class App extends Application {
             throw new IllegalStateException(e);
         }
         builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+        // The setting tms.server (e.g. http://127.0.0.1:18080) sends every request to that server,
+        // keeping its path and query; unset, the app calls its own hosts.
+        builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                HttpUrl server = HttpUrl.parse(String.valueOf(System.getProperty("tms.server")));
+                if (server != null) {
+                    request = request.newBuilder().url(request.url().newBuilder()
+                            .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build();
+                }
+                return chain.proceed(request);
+            }
+        });
         // Connect and read each time out after 60 s.
         builder.connectTimeout(60, TimeUnit.SECONDS);
         builder.readTimeout(60, TimeUnit.SECONDS);
-        com.b.a.a_2.a().a(0).a(builder.build())
-                .a(App.this);
+        OkGo.getInstance().setRetryCount(0).setOkHttpClient(builder.build())
+                .init(App.this);
     }
 
 

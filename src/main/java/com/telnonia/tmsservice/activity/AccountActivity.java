@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.a_2;
+import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.bean.AccountInfoBean;
@@ -83,11 +83,11 @@ public class AccountActivity extends BaseActivity {
         showLoading();
         // companyId may be null when no company is stored; it is still sent as the request
         // parameter.
-        companyId = SharedPrefsUtil.getString(AccountActivity.this, "company_id", null);
+        companyId = SharedPrefsUtil.getString2(AccountActivity.this, "company_id", null);
         Logger.debug("company_id: " + companyId);
         // The saved account is loaded on open so the form is prefilled, and isNewAccount decides
         // which success message is shown after saving.
-        a_2.<String>b(ApiUrls.getAccountUrl).a("company_id", companyId).a(new RequestCallback(AccountActivity.this) {
+        OkGo.<String>post(ApiUrls.companyGetAccountUrl).params("company_id", companyId).execute(new RequestCallback(AccountActivity.this) {
             @Override
             public void onDataLoaded(String resultData) {
                 Logger.debug("查询结算账户: " + resultData);
@@ -147,7 +147,7 @@ public class AccountActivity extends BaseActivity {
                 map.put("account", accountNum);
                 String dataJson = App.getGson().toJson(map);
                 Logger.debug("data_json: " + dataJson);
-                a_2.<String>b(ApiUrls.insertAndUpdateAccountUrl).a("data_json", dataJson).a(new RequestCallback(AccountActivity.this) {
+                OkGo.<String>post(ApiUrls.companyInsertAndUpdateAccountUrl).params("data_json", dataJson).execute(new RequestCallback(AccountActivity.this) {
 
                     @Override
                     public void onDataLoaded(String resultData) {

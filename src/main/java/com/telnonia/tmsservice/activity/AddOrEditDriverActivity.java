@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
-import com.b.a.a_2;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.bean.ResponseBean;
@@ -26,8 +26,8 @@ import com.telnonia.tmsservice.bean.UpDataPicBean;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.e.ApiUrls;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.DriverAuthenticationEvent;
-import com.telnonia.tmsservice.event.DriverListRefreshEvent;
+import com.telnonia.tmsservice.event.NoOpTagH;
+import com.telnonia.tmsservice.event.RefreshAuthStatusEvent;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
 import com.telnonia.tmsservice.imagelib.ThumbViewInfo;
 import com.telnonia.tmsservice.utils.Logger;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 增加司机 或 司机认证
@@ -127,8 +127,8 @@ public class AddOrEditDriverActivity extends BaseActivity {
             mTvTitle.setText(getResources().getString(R.string.driver_authentication));
             // In self-verification the driver id comes from stored preferences, not from the
             // intent.
-            driverId = SharedPrefsUtil.getString(AddOrEditDriverActivity.this, "driver_id", null);
-            a_2.<String>b(ApiUrls.companyGetDriverDetailUrl).a("driver_id", driverId).a(new RequestCallback(AddOrEditDriverActivity.this) {
+            driverId = SharedPrefsUtil.getString2(AddOrEditDriverActivity.this, "driver_id", null);
+            OkGo.<String>post(ApiUrls.companyGetDriverDetailUrl).params("driver_id", driverId).execute(new RequestCallback(AddOrEditDriverActivity.this) {
                 @Override
                 public void onDataLoaded(String resultData) {
                     Logger.debug("当前司机账号信息: " + resultData);
@@ -186,7 +186,7 @@ public class AddOrEditDriverActivity extends BaseActivity {
     private void loadImage(String url, ImageView targetView, int placeHolder) {
         // The same drawable is used for both the loading and the error image, so an empty or
         // failed URL shows the upload hint.
-        g_2.a(this).a(url).b(placeHolder).a(placeHolder).a().a(targetView);
+        Glide.with(this).load(url).placeholder(placeHolder).error(placeHolder).crossFade().into(targetView);
 
     }
 
@@ -208,8 +208,7 @@ public class AddOrEditDriverActivity extends BaseActivity {
                     // depends on these values.
                     takePhoto(1);
                 } else {
-                    // The title for the front slot reuses the id_card_back string.
-                    viewOrTakePhoto(identityFrontUrl, 1, getString(R.string.id_card_back));
+                    viewOrTakePhoto(identityFrontUrl, 1, getString(R.string.id_card_front));
                 }
                 break;
             case R.id.iv_id_pic_back:
@@ -302,7 +301,7 @@ public class AddOrEditDriverActivity extends BaseActivity {
         if (isAdd) {
             // Adding needs the company id and the phone number; editing and verifying instead
             // identify the driver by driver_id.
-            map.put("company_id", SharedPrefsUtil.getString(AddOrEditDriverActivity.this, "company_id", null));
+            map.put("company_id", SharedPrefsUtil.getString2(AddOrEditDriverActivity.this, "company_id", null));
             params.put("phone", phone);
             seviceUrl = ApiUrls.companyInsertDriverUrl;
         } else {//修改和认证，传的参数不一样
@@ -311,7 +310,7 @@ public class AddOrEditDriverActivity extends BaseActivity {
         }
         params.put("data_json", App.getGson().toJson(map));
         Logger.debug("参数: " + App.getGson().toJson(params));
-        a_2.<String>b(seviceUrl).a(params).a(new RequestCallback(AddOrEditDriverActivity.this) {
+        OkGo.<String>post(seviceUrl).params(params).execute(new RequestCallback(AddOrEditDriverActivity.this) {
             @Override
             public void onDataLoaded(String resultData) {
                 Logger.debug("编辑或新增司机: " + resultData);
@@ -320,9 +319,9 @@ public class AddOrEditDriverActivity extends BaseActivity {
                     // A driver verifying themselves notifies the verification screen; a company
                     // edit refreshes the driver list and opens the driver management page.
                     if (isDriver) {
-                        c.a().c(new DriverAuthenticationEvent());
+                        EventBus.getDefault().post(new RefreshAuthStatusEvent());
                     } else {
-                        c.a().c(new DriverListRefreshEvent());
+                        EventBus.getDefault().post(new NoOpTagH());
                         startActivity(new Intent(AddOrEditDriverActivity.this, DriverControlActivity.class));
                     }
                     hideKeyboard();
@@ -376,24 +375,24 @@ public class AddOrEditDriverActivity extends BaseActivity {
             switch (requestCode) {
                 case 1:
                     identityFrontUrl = null;
-                    g_2.a(this).a(R.drawable.id_front_3x)
-                            .a(R.drawable.id_front_3x).a().a(mIvIdPicFront);
+                    Glide.with(this).load(R.drawable.id_front_3x)
+                            .error(R.drawable.id_front_3x).crossFade().into(mIvIdPicFront);
 
                     break;
                 case 2:
                     identityBackUrl = null;
-                    g_2.a(this).a(R.drawable.id_back_3x)
-                            .a(R.drawable.id_back_3x).a().a(mIvIdPicBack);
+                    Glide.with(this).load(R.drawable.id_back_3x)
+                            .error(R.drawable.id_back_3x).crossFade().into(mIvIdPicBack);
                     break;
                 case 3:
                     driverLicenseUrl = null;
-                    g_2.a(this).a(R.drawable.driver_listen_3x)
-                            .a(R.drawable.driver_listen_3x).a().a(mIvDriverLicense);
+                    Glide.with(this).load(R.drawable.driver_listen_3x)
+                            .error(R.drawable.driver_listen_3x).crossFade().into(mIvDriverLicense);
                     break;
                 case 4:
                     dangerousLicenseUrl = null;
-                    g_2.a(this).a(R.drawable.upload_danger_icon_3x)
-                            .a(R.drawable.upload_danger_icon_3x).a().a(mIvCanDander);
+                    Glide.with(this).load(R.drawable.upload_danger_icon_3x)
+                            .error(R.drawable.upload_danger_icon_3x).crossFade().into(mIvCanDander);
                     break;
             }
             return;
@@ -408,7 +407,7 @@ public class AddOrEditDriverActivity extends BaseActivity {
         // The loading dialog cannot be cancelled while uploading, so the user cannot leave the
         // upload in an unknown state; it is made cancellable again when the request ends.
         loadingDialog.setCancelable(false);
-        a_2.<String>b("https://apicommon.example/commonapi/index.php?action=Upload.upload1").a("file", new File(photoUrl)).a(new RequestCallback(AddOrEditDriverActivity.this) {
+        OkGo.<String>post("https://apicommon.example/commonapi/index.php?action=Upload.upload1").params("file", new File(photoUrl)).execute(new RequestCallback(AddOrEditDriverActivity.this) {
             @Override
             public void onRequestEnded() {
                 super.onRequestEnded();

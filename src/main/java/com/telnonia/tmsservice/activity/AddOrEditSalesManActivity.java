@@ -136,10 +136,10 @@ public class AddOrEditSalesManActivity extends BaseActivity {
             idFrontUrl = salesMan.getIdentity_card_front();
             // The ID placeholder is shown both while loading and when the URL is empty or fails,
             // so the picture is never blank.
-            Glide.with(this).load(idFrontUrl).b(R.drawable.id_front_3x).a(R.drawable.id_front_3x).a().into(mIvIdPicFront);
+            Glide.with(this).load(idFrontUrl).placeholder(R.drawable.id_front_3x).error(R.drawable.id_front_3x).crossFade().into(mIvIdPicFront);
             //身份证反面
             idBackUrl = salesMan.getIdentity_card_backend();
-            Glide.with(this).load(idBackUrl).b(R.drawable.id_back_3x).a(R.drawable.id_back_3x).a().into(mIvIdPicBack);
+            Glide.with(this).load(idBackUrl).placeholder(R.drawable.id_back_3x).error(R.drawable.id_back_3x).crossFade().into(mIvIdPicBack);
         } else {//2,否则发请求之后再显示进来
             showLoading();
             String salesmanId = SharedPrefsUtil.getString2(this, "salesman_id", null);
@@ -185,7 +185,7 @@ public class AddOrEditSalesManActivity extends BaseActivity {
      * target view and matching placeholder.
      */
     private void loadIdPhoto(String idFrontUrl, ImageView mIvIdPicFront, int idFront) {
-        Glide.with(this).load(idFrontUrl).b(idFront).a(idFront).a().into(mIvIdPicFront);
+        Glide.with(this).load(idFrontUrl).placeholder(idFront).error(idFront).crossFade().into(mIvIdPicFront);
     }
 
     @OnClick({R.id.rl_back, R.id.tv_save, R.id.iv_id_pic_front, R.id.iv_id_pic_back})
@@ -290,16 +290,14 @@ public class AddOrEditSalesManActivity extends BaseActivity {
                 ResponseBean responseBean = App.getGson().fromJson(data, ResponseBean.class);
                 ResponseBean.DataBeanX dataBeanX = responseBean.getData();
                 if (dataBeanX.getCode() == 0) {
-                    // Other screens are notified only on code 0, yet the screen still closes and
-                    // navigates on any other code.
-                    EventBus.getDefault().c(new NoOpTagE());
+                    EventBus.getDefault().post(new NoOpTagE());
+                    //不是从我的页面过来的,就跳到业务员管理
+                    if (!getIntent().getBooleanExtra("from_mineFragment", false)) {
+                        startActivity(new Intent(AddOrEditSalesManActivity.this, SalesManControlActivity.class));
+                    }
+                    hideKeyboard();
+                    finish();
                 }
-                //不是从我的页面过来的,就跳到业务员管理
-                if (!getIntent().getBooleanExtra("from_mineFragment", false)) {
-                    startActivity(new Intent(AddOrEditSalesManActivity.this, SalesManControlActivity.class));
-                }
-                hideKeyboard();
-                finish();
             }
         });
     }
@@ -338,12 +336,12 @@ public class AddOrEditSalesManActivity extends BaseActivity {
                     case 1:
                         //正面身份证照片
                         idFrontUrl = null;
-                        Glide.with(this).load(R.drawable.id_front_3x).a(R.drawable.id_front_3x).a().into(mIvIdPicFront);
+                        Glide.with(this).load(R.drawable.id_front_3x).error(R.drawable.id_front_3x).crossFade().into(mIvIdPicFront);
                         break;
                     case 2:
                         //反面身份证照片
                         idBackUrl = null;
-                        Glide.with(this).load(R.drawable.id_back_3x).a(R.drawable.id_back_3x).a().into(mIvIdPicBack);
+                        Glide.with(this).load(R.drawable.id_back_3x).error(R.drawable.id_back_3x).crossFade().into(mIvIdPicBack);
                         break;
                 }
             } else {

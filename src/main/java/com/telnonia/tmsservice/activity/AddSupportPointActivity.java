@@ -249,11 +249,11 @@ public class AddSupportPointActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (loadingPlace) {
-                    // Removes the row from the route's own list, which is the list the adapter was
-                    // given in initViews, so the row vanishes after the refresh.
-                    routeData.getFrom().remove(selectedPosition);
+                    // Removes the row from the list the adapter was given in initViews (the route's
+                    // own list when it had one), so the row vanishes after the refresh.
+                    fromList.remove(selectedPosition);
                 } else {
-                    routeData.getTo().remove(selectedPosition);
+                    toList.remove(selectedPosition);
                 }
                 // The counter is kept in the TextView and read back from it, so its text must
                 // always stay a plain integer.
@@ -318,7 +318,7 @@ public class AddSupportPointActivity extends BaseActivity {
             mRvSupportPoint.setLayoutManager(layoutManager);
             ListDividerDecoration decoration = new ListDividerDecoration();
             decoration.setColor(ContextCompat.getColor(this, R.color.bg_gray));
-            decoration.setDividerSize(DensityUtils.dpToPx(this, 1.0F));
+            decoration.setDividerSize(DensityUtils.dp2px(this, 1.0F));
             mRvSupportPoint.addItemDecoration(decoration);
             if (loadingPlace) {
                 List<CustomRouteBean.DataBeanX.DataBean.FromBean> loadingList = fromList == null ? new ArrayList<>() : fromList;

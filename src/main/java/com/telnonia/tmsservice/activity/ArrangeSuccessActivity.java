@@ -61,7 +61,7 @@ public class ArrangeSuccessActivity extends BaseActivity {
       // this screen.
       case R.id.rl_back:
       case R.id.to_order_fragment :
-        EventBus.getDefault().c(new OrderStatusEvent(1, 0));
+        EventBus.getDefault().post(new OrderStatusEvent(1, 0));
         App.toHomeActivity();
         break;
     }

@@ -17,9 +17,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
-import com.b.a.a_2;
-import com.b.a.k.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.bean.ChangeUserInfoBean;
@@ -115,10 +116,10 @@ public class BaseInfoActivity extends BaseActivity {
     // Defaults to null when no token is stored; the request is still sent.
     token = SharedPrefsUtil.getString2(this, "token", null);
     showLoading();
-    ((b) ((b) a_2.b("https://apicommon.freight.example/commonapi/index.php?action=User.GetUser")
-        .a("token", token, new boolean[0]))
-        .a(Integer.valueOf(1)))
-        .a(new RequestCallback(this) {
+    ((PostRequest) ((PostRequest) OkGo.<String>post("https://apicommon.freight.example/commonapi/index.php?action=User.GetUser")
+        .params("token", token, new boolean[0]))
+        .tag(Integer.valueOf(1)))
+        .execute(new RequestCallback(this) {
           @Override public void onDataLoaded(String responseStr) {
             Logger.debug("基本用户信息: " + responseStr);
             UserBaseInfoBean userBaseInfoBean = App.getGson().fromJson(responseStr, UserBaseInfoBean.class);
@@ -128,11 +129,11 @@ public class BaseInfoActivity extends BaseActivity {
               UserBaseInfoBean.DataBeanX.DataBean userBaseInfo = userBaseInfoBean.getData().getData();
               avatarUrl = userBaseInfo.getAvatar();
               if(!TextUtil.isEmpty(avatarUrl)) {
-                g_2.a(BaseInfoActivity.this).a(avatarUrl)
-                    .b(R.drawable.defalut_head_icon_3x)
-                    .a()
-                    .a(new com.a.a.d.d.a.d[]{new CircleTransform(BaseInfoActivity.this)})
-                    .a(mIvUserIcon);
+                Glide.with(BaseInfoActivity.this).load(avatarUrl)
+                    .placeholder(R.drawable.defalut_head_icon_3x)
+                    .crossFade()
+                    .transform(new BitmapTransformation[]{new CircleTransform(BaseInfoActivity.this)})
+                    .into(mIvUserIcon);
               }
               String uname = userBaseInfo.getUname();
               mTvUserPhone.setText(uname);
@@ -255,15 +256,15 @@ public class BaseInfoActivity extends BaseActivity {
           loadingDialog.setCancelable(false);
           String photoUrl = data.getStringExtra("photoUrl");
           // The local photo is shown at once, before the upload confirms it.
-          g_2.a(BaseInfoActivity.this).a(photoUrl)
-              .a()
-              .a(new com.a.a.d.d.a.d[]{new CircleTransform(BaseInfoActivity.this)})
-              .a(mIvUserIcon);
+          Glide.with(BaseInfoActivity.this).load(photoUrl)
+              .crossFade()
+              .transform(new BitmapTransformation[]{new CircleTransform(BaseInfoActivity.this)})
+              .into(mIvUserIcon);
           //更改服务器信息
           File file = new File(photoUrl);
-          ((b) a_2.b("https://apicommon.freight.example/commonapi/index.php?action=Upload.upload1")
-              .a("file", file))
-              .a(new RequestCallback(this) {
+          ((PostRequest) OkGo.<String>post("https://apicommon.freight.example/commonapi/index.php?action=Upload.upload1")
+              .params("file", file))
+              .execute(new RequestCallback(this) {
                 @Override public void onDataLoaded(String responseStr) {
                   if(loadingDialog != null) {
                     loadingDialog.setCancelable(true);
@@ -358,16 +359,16 @@ public class BaseInfoActivity extends BaseActivity {
     params.put(key, changeInfo);
     // Every save sends the token with exactly one changed field.
     params.put("token", token);
-    ((b) a_2.b("https://apicommon.freight.example/commonapi/index.php?action=User.SaveUser")
-        .a(params, new boolean[0]))
-        .a(new RequestCallback(this) {
+    ((PostRequest) OkGo.<String>post("https://apicommon.freight.example/commonapi/index.php?action=User.SaveUser")
+        .params(params, new boolean[0]))
+        .execute(new RequestCallback(this) {
           @Override public void onDataLoaded(String responseStr) {
             Logger.debug("修改用户信息: " + responseStr);
             ChangeUserInfoBean changeUserInfoBean = App.getGson().fromJson(responseStr, ChangeUserInfoBean.class);
             int code = changeUserInfoBean.getData().getCode();
             // On success an event is posted so other screens can react to the profile change.
             if(code == 0) {
-              EventBus.getDefault().c(new NoOpTagL());
+              EventBus.getDefault().post(new NoOpTagL());
             }
           }
         });

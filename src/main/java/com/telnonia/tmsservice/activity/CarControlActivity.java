@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +52,7 @@ public class CarControlActivity extends BaseActivity {
     public View createContentView() {
         // Registers on EventBus here, so onActivityDestroyed must unregister or the bus keeps a
         // reference to this activity.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         View view = View.inflate(this, R.layout.activity_car_control, null);
         unbinder = ButterKnife.bind(this, view);
         // The status bar spacer is only shown and sized on KitKat and above; on older versions it
@@ -68,7 +69,7 @@ public class CarControlActivity extends BaseActivity {
     @Override
     public void onActivityDestroyed() {
         // Unregisters before unbinding so no event arrives while the views are being nulled.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -77,40 +78,40 @@ public class CarControlActivity extends BaseActivity {
         int position = carCountEvent.getPosition();
         int count = carCountEvent.getCount();
         if (count != 0) {
-            mTablayout.getTabAt(position).a(tabTitles[position] + "(" + count + ")");
+            mTablayout.getTabAt(position).setText(tabTitles[position] + "(" + count + ")");
         } else {
-            mTablayout.getTabAt(position).a(tabTitles[position]);
+            mTablayout.getTabAt(position).setText(tabTitles[position]);
         }
     }
 
     @Override
     public void initViews() {
         // A missing user_type reads as -1, which hides the add-car button.
-        int userType = SharedPrefsUtil.getInt(this, "user_type", -1);
+        int userType = SharedPrefsUtil.getInt2(this, "user_type", -1);
         mTvAddCar.setVisibility(userType == 1 ? View.VISIBLE : View.GONE);
         // Existing tabs are cleared before the titles are added, so calling initViews again does
         // not duplicate them.
-        mTablayout.d();
-        mTablayout.a();
+        mTablayout.removeAllTabs();
+        mTablayout.clearOnTabSelectedListeners();
         // tabTitles must be set before the adapter is used and before any CarCountEvent arrives,
         // since both index into it.
         tabTitles = getResources().getStringArray(R.array.carConcntolFragment);
         for (String tabTitle : tabTitles) {
-            mTablayout.a(mTablayout.newTab().a(tabTitle));
+            mTablayout.addTab(mTablayout.newTab().setText(tabTitle));
         }
-        mVpCarControl.setAdapter(new androidx.fragment.app.j(getSupportFragmentManager()) {
+        mVpCarControl.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return CarFragmentFactory.create(position);
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 return tabTitles[position];
             }
         });
@@ -122,7 +123,7 @@ public class CarControlActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
-                EventBus.getDefault().c(new NoOpTagG());
+                EventBus.getDefault().post(new NoOpTagG());
                 hideKeyboard();
                 finish();
                 break;
@@ -135,7 +136,7 @@ public class CarControlActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventBus.getDefault().c(new NoOpTagG());
+        EventBus.getDefault().post(new NoOpTagG());
         hideKeyboard();
         finish();
     }

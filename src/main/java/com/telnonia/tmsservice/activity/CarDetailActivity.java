@@ -26,8 +26,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.a_2;
-import com.b.a.k.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.CarTrackAdapter;
@@ -225,9 +225,9 @@ public class CarDetailActivity extends BaseActivity {
         if (userType == 3) {
             url = ApiUrls.driverListCarTracksByOrderUrl;
         }
-        b request = (b) a_2.b(url).a("stevedoring_truck_id",
+        PostRequest request = (PostRequest) OkGo.<String>post(url).params("stevedoring_truck_id",
                                       stevedoringTruckId, new boolean[0]);
-        request.a(new RequestCallback(this) {
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String response) {
                 Logger.debug("车辆跟踪记录: " + response);
@@ -379,8 +379,8 @@ public class CarDetailActivity extends BaseActivity {
         if (userType == 3) {
             url = ApiUrls.driverListCarBySteveUrl;
         }
-        b request = (b) a_2.b(url).a("stevedoring_id", stevedoringId, new boolean[0]);
-        request.a(new RequestCallback(this) {
+        PostRequest request = (PostRequest) OkGo.<String>post(url).params("stevedoring_id", stevedoringId, new boolean[0]);
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String response) {
                 Logger.debug("车辆跟踪详情: " + response);

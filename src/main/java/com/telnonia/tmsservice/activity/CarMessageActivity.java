@@ -38,6 +38,7 @@ import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
+import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.CarMessageAdapter;
@@ -151,15 +152,15 @@ public class CarMessageActivity extends BaseActivity {
      * mapLoaded and trackLoaded let whichever finishes last start the drawing.
      */
     private void loadCarTrack() {
-        Logger.d("id: " + orderId);
-        Logger.d("url: " + ApiUrls.traceorderListCarTracksByOrderUrl);
-        com.b.a.a_2.<String>b(ApiUrls.traceorderListCarTracksByOrderUrl)
-                .a("token", getToken2())
-                .a("order_id", orderId)
-                .a(new RequestCallback(CarMessageActivity.this) {
+        Logger.debug("id: " + orderId);
+        Logger.debug("url: " + ApiUrls.traceorderListCarTracksByOrderUrl);
+        OkGo.<String>post(ApiUrls.traceorderListCarTracksByOrderUrl)
+                .params("token", getToken2())
+                .params("order_id", orderId)
+                .execute(new RequestCallback(CarMessageActivity.this) {
                     @Override
                     public void onDataLoaded(String data) {
-                        Logger.d("车辆跟踪详情: " + data);
+                        Logger.debug("车辆跟踪详情: " + data);
                         CarRoutePointBean carRoutePointBean = App.getGson().fromJson(data, CarRoutePointBean.class);
                         if (carRoutePointBean.getData().getCode() == 0) {
                             CarRoutePointBean.DataBeanX.DataBean dataBean = carRoutePointBean.getData().getData();
@@ -200,14 +201,12 @@ public class CarMessageActivity extends BaseActivity {
                                 mIvBackLocal.setVisibility(View.VISIBLE);
                             }
                             // If the map is already loaded, routes are planned here. Otherwise
-                            // onMapLoaded only calls drawRoutes, which waits on the two done
-                            // flags.
+                            // onMapLoaded plans them.
                             if (mapLoaded) {
                                 showLoading();
                                 planRoutes();
                             }
-                            // This must be set after the planRoutes check so a map-loaded callback
-                            // that arrives later can still draw.
+                            // A map-loaded callback that arrives later plans the routes.
                             trackLoaded = true;
 
                             List<CarRoutePointBean.DataBeanX.DataBean.TxtTrackBean> txtTrack = dataBean.getTxt_track();
@@ -239,12 +238,12 @@ public class CarMessageActivity extends BaseActivity {
         if (userType == 3) {
             url = ApiUrls.driverListCarUrl;
         }
-        com.b.a.a_2.<String>b(url)
-                .a("order_id", orderId)
-                .a(new RequestCallback(CarMessageActivity.this) {
+        OkGo.<String>post(url)
+                .params("order_id", orderId)
+                .execute(new RequestCallback(CarMessageActivity.this) {
                     @Override
                     public void onDataLoaded(String data) {
-                        Logger.d("车辆信息: " + data);
+                        Logger.debug("车辆信息: " + data);
                         CarMessageBean carMessageBean = App.getGson().fromJson(data, CarMessageBean.class);
                         if (carMessageBean.getData().getCode() == 0) {
                             List<CarMessageBean.DataBeanX.DataBean.ListBean> list = carMessageBean.getData().getData().getList();
@@ -272,7 +271,7 @@ public class CarMessageActivity extends BaseActivity {
                 Bundle bundle = marker.getExtraInfo();
                 if (bundle != null) {
                     boolean carMarker = bundle.getBoolean("isCarInfo");
-                    Logger.d("isCarInfo: " + carMarker);
+                    Logger.debug("isCarInfo: " + carMarker);
                     if (carMarker) {
                         showPopup(lastTrackPoint.latitude, lastTrackPoint.longitude);
                     }
@@ -286,7 +285,7 @@ public class CarMessageActivity extends BaseActivity {
             public void onMapLoaded() {
                 mapLoaded = true;
                 if (trackLoaded) {
-                    drawRoutes();
+                    planRoutes();
                 }
             }
         });
@@ -369,7 +368,7 @@ public class CarMessageActivity extends BaseActivity {
                 if (lines != null && lines.size() > 0) {
                     overlay.setDrivingRoute(lines.get(0));
                 } else {
-                    Logger.d("无(已行驶)路线规划的点数据");
+                    Logger.debug("无(已行驶)路线规划的点数据");
                 }
             }
             if (endRouteResult != null) {
@@ -377,7 +376,7 @@ public class CarMessageActivity extends BaseActivity {
                 if (lines != null && lines.size() > 0) {
                     overlay.setReturnRoute(lines.get(0));
                 } else {
-                    Logger.d("无(已行驶)路线规划的点数据");
+                    Logger.debug("无(已行驶)路线规划的点数据");
                 }
             }
             overlay.setCarIcon(BitmapDescriptorFactory.fromAsset("end_icon.png"));

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.ChooseCarAdapter;
@@ -107,13 +108,13 @@ public class ChooseCarActivity extends BaseActivity {
 
         // Registered here and unregistered in onActivityDestroyed; both calls must stay paired or
         // the subscriber outlives the screen.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onActivityDestroyed() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Unbinding clears every bound view field, so nothing may touch those views after this
         // point.
         unbinder.unbind();
@@ -128,7 +129,7 @@ public class ChooseCarActivity extends BaseActivity {
         int index = countHolder.getValue();
         boolean isSelect = carList.get(index).isSelect();
         carList.get(index).setSelect(!isSelect);//记录选中状态
-        carAdapter.c(index);
+        carAdapter.notifyItemChanged(index);
         // The count follows the state before the toggle: unselected to selected adds one, selected
         // to unselected removes one.
         if (!isSelect) {
@@ -185,8 +186,7 @@ public class ChooseCarActivity extends BaseActivity {
                         ToastUtils.showToast(App.getContext(), getString(R.string.warm_cant_empty));
                         return true;
                     }
-                    // pageNumber is not reset here, so a search made after scrolling asks for the
-                    // current page rather than page 1.
+                    pageNumber = 1;
                     loadCarList();
                 }
                 // Always consumed, so the IME action does nothing beyond what is handled here.
@@ -206,28 +206,28 @@ public class ChooseCarActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(false);
-        mRefreshLayout.a(new BallPulseFooter(this).a(com.scwang.smartrefresh.layout.b.c.Translate));
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setRefreshFooter(new BallPulseFooter(this).setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate));
         // 定制下拉刷新事件
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageNumber = 1;
                 loadCarList();
                 // A pull-down refresh restarts paging, so loading more is turned back on if an
                 // earlier short page had switched it off.
-                if (!mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);
-                    mRefreshLayout.i(false);
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);
+                    mRefreshLayout.setNoMoreData(false);
                 }
             }
         });
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Loading more moves to the next page and appends its items to the current list.
                 pageNumber++;
                 loadCarList();//底部刷新不需要重置pageNumber
@@ -237,8 +237,8 @@ public class ChooseCarActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRvCarList.setLayoutManager(layoutManager);
         ListDividerDecoration dividerDecoration = new ListDividerDecoration();
-        dividerDecoration.setDividerHeight(DensityUtils.dp2px(this, 1.0f));
-        dividerDecoration.setDividerColor(ContextCompat.getColor(this, R.color.bg_gray));
+        dividerDecoration.setDividerSize(DensityUtils.dp2px(this, 1.0f));
+        dividerDecoration.setColor(ContextCompat.getColor(this, R.color.bg_gray));
         mRvCarList.addItemDecoration(dividerDecoration);
         loadCarList();
     }
@@ -255,10 +255,10 @@ public class ChooseCarActivity extends BaseActivity {
 
         // The user type picks the endpoint: 1 and 3 each have their own URL, and every other
         // value, including a missing one (-1), uses the default.
-        int userType = SharedPrefsUtil.getInt(this, "user_type", -1);
-        String url = userType == 1 ? ApiUrls.LINE_TRUCK_LIST_USER_TYPE_1 : ApiUrls.LINE_TRUCK_LIST;
+        int userType = SharedPrefsUtil.getInt2(this, "user_type", -1);
+        String url = userType == 1 ? ApiUrls.companyListArrangeTrucksUrl : ApiUrls.salesmanListArrangeTrucksUrl;
         if (userType == 3) {
-            url = ApiUrls.LINE_TRUCK_LIST_USER_TYPE_3;
+            url = ApiUrls.driverListArrangeTrucksUrl;
         }
         Map<String, String> params = new HashMap();
         String keyword = mEtSearch.getText().toString();
@@ -270,17 +270,17 @@ public class ChooseCarActivity extends BaseActivity {
         params.put("order_id", orderId);
         params.put("page", String.valueOf(pageNumber));
         Logger.debug("通过线路安排车辆列表params: " + params);
-        com.b.a.a_2.<String>b(url)
-                .a(params)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(url)
+                .params(params)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String data) {
                         // Whichever refresh or load-more animation is running is stopped before
                         // the response is parsed.
-                        if (mRefreshLayout.j()) {
-                            mRefreshLayout.h();
-                        } else if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        } else if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadMore();
                         }
                         Logger.debug("通过线路安排车辆列表: " + data);
                         CarInfoListBean carInfoListBean = App.getGson().fromJson(data, CarInfoListBean.class);
@@ -320,7 +320,7 @@ public class ChooseCarActivity extends BaseActivity {
                             // is taken as the last one. For example, 7 items turns off loading
                             // more.
                             if (list == null || list.size() < 10) {//没有更多数据
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
 
                             if (pageNumber == 1) {//下拉刷新
@@ -340,7 +340,7 @@ public class ChooseCarActivity extends BaseActivity {
                                     } else {
                                         carList.clear();
                                         carList.addAll(list);
-                                        carAdapter.d();
+                                        carAdapter.notifyDataSetChanged();
                                     }
 
                                     selectedCount = previousCount;
@@ -367,7 +367,7 @@ public class ChooseCarActivity extends BaseActivity {
                                 // and only this page's pre-assigned trucks are added to the count.
                                 if (list != null) {
                                     carList.addAll(list);
-                                    carAdapter.d();
+                                    carAdapter.notifyDataSetChanged();
 
                                     selectedCount += previousCount;
 
@@ -402,7 +402,7 @@ public class ChooseCarActivity extends BaseActivity {
                 for (int i = 0; i < carList.size(); i++) {
                     carList.get(i).setSelect(!isSelected);
                 }
-                carAdapter.d();
+                carAdapter.notifyDataSetChanged();
 
                 updateConfirmText();
                 break;
@@ -424,13 +424,13 @@ public class ChooseCarActivity extends BaseActivity {
                     return;
                 }
 
-                String userId = SharedPrefsUtil.getString(this, "user_id", null);
-                String ip = SharedPrefsUtil.getString(this, "ip", null);
+                String userId = SharedPrefsUtil.getString2(this, "user_id", null);
+                String ip = SharedPrefsUtil.getString2(this, "ip", null);
 
-                int userType = SharedPrefsUtil.getInt(this, "user_type", -1);
-                String url = userType == 1 ? ApiUrls.SAVE_STEVEDORING_TRUCKS_USER_TYPE_1 : ApiUrls.SAVE_STEVEDORING_TRUCKS;
+                int userType = SharedPrefsUtil.getInt2(this, "user_type", -1);
+                String url = userType == 1 ? ApiUrls.companySaveArrangeTrucksUrl : ApiUrls.salesmanSaveArrangeTrucksUrl;
                 if (userType == 3) {
-                    url = ApiUrls.SAVE_STEVEDORING_TRUCKS_USER_TYPE_3;
+                    url = ApiUrls.driverSaveArrangeTrucksUrl;
                 }
 
                 String truck_ids = App.getGson().toJson(choosedCarIds);
@@ -438,12 +438,12 @@ public class ChooseCarActivity extends BaseActivity {
 
                 showLoading();
 
-                com.b.a.a_2.<String>b(url)
-                        .a("stevedoring_id", stevedoringId)
-                        .a("truck_ids_json", truck_ids)
-                        .a("user_id", userId)
-                        .a("ip", ip)
-                        .a(new RequestCallback(this) {
+                OkGo.<String>post(url)
+                        .params("stevedoring_id", stevedoringId)
+                        .params("truck_ids_json", truck_ids)
+                        .params("user_id", userId)
+                        .params("ip", ip)
+                        .execute(new RequestCallback(this) {
                             @Override
                             public void onDataLoaded(String data) {
                                 Logger.debug("保存车辆信息: " + data);

@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.k.b;
-import com.b.a.a_2;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.DriverSelectAdapter;
@@ -136,12 +136,12 @@ public class ChooseDriverActivity extends BaseActivity {
         if (userType == 3) {
             url = ApiUrls.driverSaveArrangeDriversUrl;
         }
-        b request = a_2.b(url)
-                .a("truck_id", truckId, new boolean[0])
-                .a("driver_id", drivierId, new boolean[0])
-                .a("user_id", userId, new boolean[0])
-                .a("ip", truckerIp, new boolean[0]);
-        request.a(new RequestCallback(this) {
+        PostRequest<String> request = OkGo.<String>post(url)
+                .params("truck_id", truckId, new boolean[0])
+                .params("driver_id", drivierId, new boolean[0])
+                .params("user_id", userId, new boolean[0])
+                .params("ip", truckerIp, new boolean[0]);
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String data) {
                 Logger.debug("安排司机: " + data);
@@ -216,6 +216,7 @@ public class ChooseDriverActivity extends BaseActivity {
                         ToastUtils.show(App.getContext(), getString(R.string.warm_cant_empty));
                         return true;
                     }
+                    page = 1;
                     loadDriverList();
                 }
                 return true;
@@ -234,30 +235,30 @@ public class ChooseDriverActivity extends BaseActivity {
     }
 
     private void setupList() {
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         //使用点阵加载底部
-        mRefreshLayout.a(new BallPulseFooter(this).a(com.scwang.smartrefresh.layout.b.c.Translate));
+        mRefreshLayout.setRefreshFooter(new BallPulseFooter(this).setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate));
         //刷新
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 //下拉刷新
                 selectedPosition = -1;
                 // A pull-down refresh restarts from page 1. Load-more is re-enabled because an
                 // earlier short page may have turned it off.
                 page = 1;
                 loadDriverList();
-                if (!mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);//唤醒底部加载action
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);//唤醒底部加载action
                 }
             }
         });
         //加载更多
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The page number is incremented before the request and is not rolled back if the
                 // request fails.
                 page++;
@@ -290,17 +291,17 @@ public class ChooseDriverActivity extends BaseActivity {
         params.put("order_id", orderId);
         params.put("page", String.valueOf(page));
         Logger.debug("通过线路安排车辆列表params: " + params);
-        b request = a_2.b(url).a(params, new boolean[0]);
-        request.a(new RequestCallback(this) {
+        PostRequest<String> request = OkGo.<String>post(url).params(params, new boolean[0]);
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String data) {
                 // Whichever refresh or load-more animation is running is finished first, before
                 // the response is parsed.
-                if (mRefreshLayout.j()) {
+                if (mRefreshLayout.isRefreshing()) {
                     //下拉刷新
-                    mRefreshLayout.h();
-                } else if (mRefreshLayout.i()) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
+                } else if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadMore();
                 }
                 Logger.debug("承运商司机列表: " + data);
                 ArrangeDriverListBean arrangeDriverListBean = App.getGson().fromJson(data, ArrangeDriverListBean.class);
@@ -336,8 +337,8 @@ public class ChooseDriverActivity extends BaseActivity {
                     // is disabled. This assumes the server page size is 10. For example, 7 items
                     // on page 3 means there is no page 4.
                     if (list == null || list.size() < 10) {
-                        mRefreshLayout.a(false);//禁止继续加载
-                        mRefreshLayout.e(false);
+                        mRefreshLayout.setEnableLoadMore(false);//禁止继续加载
+                        mRefreshLayout.setEnableAutoLoadMore(false);
                     }
                     if (page == 1) {
                         // Because && binds tighter than ||, this reads as list == null ||
@@ -367,12 +368,12 @@ public class ChooseDriverActivity extends BaseActivity {
                             } else {
                                 driverList.clear();
                                 driverList.addAll(list);
-                                driverAdapter.refresh();
+                                driverAdapter.notifyDataSetChanged();
                             }
                         }
                     } else if (list != null) {
                         driverList.addAll(list);
-                        driverAdapter.refresh();
+                        driverAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
-import com.b.a.a_2;
-import com.b.a.k.b;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.e.ApiUrls;
@@ -152,9 +152,9 @@ public class CompleteInfoActivtiy extends BaseActivity {
      */
     private void fetchCarrierInfo() {
         String companyId = SharedPrefsUtil.getString2(this, "company_id", null);
-        ((b) a_2.b(ApiUrls.companyIndexsUrl)
-                .a("company_id", companyId, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post(ApiUrls.companyIndexsUrl)
+                .params("company_id", companyId, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
                         Logger.debug("承运商信息: " + response);
@@ -226,9 +226,9 @@ public class CompleteInfoActivtiy extends BaseActivity {
     private void loadImage(ImageView iv, String url) {
         // An empty URL leaves the placeholder from refreshPicViews in place.
         if (!TextUtil.isEmpty(url)) {
-            g_2.a(this).a(url)
-                    .a()
-                    .a(iv);
+            Glide.with(this).load(url)
+                    .crossFade()
+                    .into(iv);
         }
     }
 
@@ -412,9 +412,9 @@ public class CompleteInfoActivtiy extends BaseActivity {
 
         String url = isFirst ? ApiUrls.insertCompanyUrl : ApiUrls.updateCompanyUrl;
         showLoading();
-        ((b) a_2.b(url)
-                .a("data_json", dataJson, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post(url)
+                .params("data_json", dataJson, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
                         Logger.debug("新增/修改用户认证: " + response);
@@ -465,27 +465,27 @@ public class CompleteInfoActivtiy extends BaseActivity {
         String pic1Url = isSingleCard ? businessLicenseUrl : threeInOnePicUrl;
         // Each slot shows its uploaded URL if it has one, otherwise the placeholder for the
         // current mode.
-        g_2.a(this).a(TextUtil.isEmpty(pic1Url) ? drawableId1 : pic1Url).a(mIvPic1);
+        Glide.with(this).load(TextUtil.isEmpty(pic1Url) ? drawableId1 : pic1Url).into(mIvPic1);
         int drawableId2 = isSingleCard ? R.drawable.organization_code : R.drawable.logistics_card_3x;
         String pic2Url = isSingleCard ? organizationCodeUrl : logisticsCardUrl;
-        g_2.a(this).a(TextUtil.isEmpty(pic2Url) ? drawableId2 : pic2Url).a(mIvPic2);
+        Glide.with(this).load(TextUtil.isEmpty(pic2Url) ? drawableId2 : pic2Url).into(mIvPic2);
         int drawableId3 = isSingleCard ? R.drawable.tax_3x : R.drawable.legal_person_3x;
         String pic3Url = isSingleCard ? taxCardUrl : frontIdCardUrl;
-        g_2.a(this).a(TextUtil.isEmpty(pic3Url) ? drawableId3 : pic3Url).a(mIvPic3);
+        Glide.with(this).load(TextUtil.isEmpty(pic3Url) ? drawableId3 : pic3Url).into(mIvPic3);
         // The negated test gives the same mapping as the other slots: single-card shows logistics,
         // three-in-one shows the ID back.
         int drawableId4 = !isSingleCard ? R.drawable.legal_person_back_3x : R.drawable.logistics_card_3x;
         String pic4Url = isSingleCard ? logisticsCardUrl : backIdCardUrl;
-        g_2.a(this).a(TextUtil.isEmpty(pic4Url) ? drawableId4 : pic4Url).a(mIvPic4);
+        Glide.with(this).load(TextUtil.isEmpty(pic4Url) ? drawableId4 : pic4Url).into(mIvPic4);
         // pic5 and pic6 are only refreshed in single-card mode, since they are hidden in the other
         // mode.
         if (isSingleCard) {
             int drawableId5 = R.drawable.legal_person_3x;
             String pic5Url = frontIdCardUrl;
-            g_2.a(this).a(TextUtil.isEmpty(pic5Url) ? drawableId5 : pic5Url).a(mIvPic5);
+            Glide.with(this).load(TextUtil.isEmpty(pic5Url) ? drawableId5 : pic5Url).into(mIvPic5);
             int drawableId6 = R.drawable.legal_person_back_3x;
             String pic6Url = backIdCardUrl;
-            g_2.a(this).a(TextUtil.isEmpty(pic6Url) ? drawableId6 : pic6Url).a(mIvPic6);
+            Glide.with(this).load(TextUtil.isEmpty(pic6Url) ? drawableId6 : pic6Url).into(mIvPic6);
         }
     }
 
@@ -572,9 +572,9 @@ public class CompleteInfoActivtiy extends BaseActivity {
         if (loadingDialog != null) {
             loadingDialog.setCancelable(false);
         }
-        ((b) a_2.b("https://apicommon.service.example/commonapi/index.php?action=Upload.upload1")
-                .a("file", new File(localPhotoPath)))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post("https://apicommon.service.example/commonapi/index.php?action=Upload.upload1")
+                .params("file", new File(localPhotoPath)))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
                         if (loadingDialog != null) {
@@ -653,10 +653,10 @@ public class CompleteInfoActivtiy extends BaseActivity {
     private void loadLocalPreview(String localPhotoPath, ImageView iv, int drawableId) {
         // A null path is passed when a photo is deleted, leaving the drawable passed with it in
         // the slot.
-        g_2.a(this).a(localPhotoPath)
-                .a(getResources().getDrawable(drawableId))
-                .a()
-                .a(iv);
+        Glide.with(this).load(localPhotoPath)
+                .error(getResources().getDrawable(drawableId))
+                .crossFade()
+                .into(iv);
     }
 
 

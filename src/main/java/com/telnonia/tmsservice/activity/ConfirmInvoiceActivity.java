@@ -12,15 +12,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.a_2;
-import com.b.a.k.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.bean.ResponseBean;
 import com.telnonia.tmsservice.bean.UserInvoiceInfoBean;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.InvoiceConfirmedEvent;
+import com.telnonia.tmsservice.event.InvoiceListRefreshEvent;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.ToastUtils;
 
@@ -132,9 +132,9 @@ public class ConfirmInvoiceActivity extends BaseActivity {
         // The id goes in as the single "order_invoice_id" parameter. If the extra was absent, that
         // value is null.
         String url = "https://api.example/commonapi/index.php?action=Invoice2.GetOrderInvoiceInfo";
-        ((b) a_2.b(url)
-                .a("order_invoice_id", orderInvoiceId, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post(url)
+                .params("order_invoice_id", orderInvoiceId, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String data) {
                         Logger.debug("单个订单的发票信息: " + data);
@@ -234,19 +234,19 @@ public class ConfirmInvoiceActivity extends BaseActivity {
      */
     private void confirmInvoice() {
         String confirmInvoiceUrl = "https://api.example/commonapi/index.php?action=Invoice2.ConfirmOrderInvoice";
-        ((b) a_2.b(confirmInvoiceUrl)
-                .a("order_invoice_id", orderInvoiceId, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post(confirmInvoiceUrl)
+                .params("order_invoice_id", orderInvoiceId, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String data) {
                         Logger.debug("确认开票: " + data);
                         ResponseBean responseBean = App.getGson().fromJson(data, ResponseBean.class);
                         ToastUtils.show(App.getContext(), responseBean.getData().getMsg());
-                        // Only on success is InvoiceConfirmedEvent posted, so subscribers can
+                        // Only on success is InvoiceListRefreshEvent posted, so subscribers can
                         // refresh, and the screen closed. On failure the user stays here and can
                         // retry.
                         if (responseBean.getData().getCode() == 0) {
-                            EventBus.getDefault().post(new InvoiceConfirmedEvent());
+                            EventBus.getDefault().post(new InvoiceListRefreshEvent());
                             finish();
                         }
                     }

@@ -157,15 +157,15 @@ public class CustomRouteActivity extends BaseActivity {
         String url = null;
         if (user_type == 1) {//公司账户
             companyId = SharedPrefsUtil.getString2(this, "company_id", null);
-            url = ApiUrls.SEARCH_DEPOT_COMPANY_CUSTOMIZE_URL;
+            url = ApiUrls.companySelectCustomizeUrl;
             params.put("company_id", companyId);
         } else if (user_type == 2) {//业务员账户
             salesmanId = SharedPrefsUtil.getString2(this, "salesman_id", null);
-            url = ApiUrls.SEARCH_DEPOT_SALESMAN_CUSTOMIZE_URL;
+            url = ApiUrls.salesmanSelectCustomizeUrl;
             params.put("salesman_id", salesmanId);
         } else if (user_type == 3) {//司机账户
             driverId = SharedPrefsUtil.getString2(this, "driver_id", null);
-            url = ApiUrls.SEARCH_DEPOT_DRIVER_CUSTOMIZE_URL;
+            url = ApiUrls.driverSelectCustomizeUrl;
             // Only here is driverId filled; submitRoute does not read it again from the cache as
             // it does the other two ids.
             params.put("driver_id", driverId);
@@ -321,13 +321,13 @@ public class CustomRouteActivity extends BaseActivity {
         //1公司 2业务员 3司机
         int user_type = SharedPrefsUtil.getInt2(this, "user_type", -1);
         if (user_type == 1) {//公司账户
-            url = ApiUrls.UPDATE_DEPOT_COMPANY_CUSTOMIZE_URL;
+            url = ApiUrls.companyInsertAndUpdateCustomizeUrl;
             params.put("company_id", companyId);
         } else if (user_type == 2) {//业务员账户
-            url = ApiUrls.UPDATE_DEPOT_SALESMAN_CUSTOMIZE_URL;
+            url = ApiUrls.salesmanInsertAndUpdateCustomizeUrl;
             params.put("salesman_id", salesmanId);
         } else if (user_type == 3) {//司机账户
-            url = ApiUrls.UPDATE_DEPOT_DRIVER_CUSTOMIZE_URL;
+            url = ApiUrls.driverInsertAndUpdateCustomizeUrl;
             params.put("driver_id", driverId);
         }
         showLoading();

@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.DriverControlAdapter;
@@ -172,9 +174,9 @@ public class DriverControlActivity extends BaseActivity {
                 // selectedPosition is not checked here; it must still be within driverList, which
                 // a reload between opening and confirming could shrink.
                 String driverId = driverList.get(selectedPosition).getDriver_id();
-                com.b.a.k.b request = com.b.a.a_2.b(ApiUrls.companyDeleteDriverUrl)
-                        .a("driver_id", driverId, new boolean[0]);
-                request.a(new RequestCallback(DriverControlActivity.this) {
+                PostRequest<String> request = OkGo.<String>post(ApiUrls.companyDeleteDriverUrl)
+                        .params("driver_id", driverId, new boolean[0]);
+                request.execute(new RequestCallback(DriverControlActivity.this) {
                     @Override
                     public void onDataLoaded(String s) {
                         Logger.debug("解绑司机: " + s);
@@ -193,7 +195,7 @@ public class DriverControlActivity extends BaseActivity {
                                 mRvDriverControl.setVisibility(View.GONE);
                                 mLlDriverCountItem.setVisibility(View.GONE);
                             } else {
-                                driverAdapter.d();
+                                driverAdapter.notifyDataSetChanged();
                             }
                             ToastUtils.show(App.getContext(),
                                     getResources().getString(R.string.delete_success));
@@ -260,8 +262,7 @@ public class DriverControlActivity extends BaseActivity {
                                     getString(R.string.warm_cant_empty));
                             return true;
                         }
-                        // page is not reset here, so a search issued after load-more asks for the
-                        // current page number.
+                        page = 1;
                         loadDriverList();//加载司机、业务员
                         break;
                     default:
@@ -275,25 +276,25 @@ public class DriverControlActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         //设置的刷新监听事件
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadDriverList();
                 // The refresh listener restores load-more, which the response handler turns off
                 // when a short page arrives.
-                if (!mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // page is incremented before the request, and there is no rollback if the request
                 // fails.
                 page++;
@@ -324,17 +325,17 @@ public class DriverControlActivity extends BaseActivity {
         param.put("company_id", companyId);
         param.put("page", String.valueOf(page));
 
-        com.b.a.k.b request = com.b.a.a_2.b(ApiUrls.companySelectDriverUrl)
-                .a(param, new boolean[0]);
-        request.a(new RequestCallback(this) {
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.companySelectDriverUrl)
+                .params(param, new boolean[0]);
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String s) {
                 // Whichever refresh or load-more animation is running is finished before the
                 // response is parsed.
-                if (mRefreshLayout.j()) {
-                    mRefreshLayout.h();
-                } else if (mRefreshLayout.i()) {
-                    mRefreshLayout.g();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
+                } else if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadMore();
                 }
                 Logger.debug("司机列表" + userType + ": " + s);
                 DriverControlListBean responseBean = App.getGson()
@@ -349,7 +350,7 @@ public class DriverControlActivity extends BaseActivity {
                     // Fewer than 10 rows, or none, means the last page, so load-more is disabled;
                     // a full page of exactly 10 still allows one more request.
                     if (list == null || list.size() < 10) {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     // Page 1 replaces the list's contents, while later pages append. The adapter
                     // is built once and keeps the same list instance, so the list must be cleared
@@ -368,7 +369,7 @@ public class DriverControlActivity extends BaseActivity {
                             } else {
                                 driverList.clear();
                                 driverList.addAll(list);
-                                driverAdapter.d();
+                                driverAdapter.notifyDataSetChanged();
                             }
                         } else {
                             ll_empty_view.setVisibility(View.VISIBLE);
@@ -384,7 +385,7 @@ public class DriverControlActivity extends BaseActivity {
                         // Appending assumes page 1 already created driverList and driverAdapter.
                         if (list != null) {
                             driverList.addAll(list);
-                            driverAdapter.d();
+                            driverAdapter.notifyDataSetChanged();
                         }
                     }
                 }

@@ -22,6 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.DriverTaskAdapter;
@@ -161,16 +163,16 @@ public class DriverTaskActivtiy extends BaseActivity {
         mRvDriverTask.setLayoutManager(manager);
         // This decoration is configured but never added to the RecyclerView, so it has no effect.
         ListDividerDecoration listDividerDecoration = new ListDividerDecoration();
-        listDividerDecoration.setDividerColor(ContextCompat.getColor(this, R.color.bg_gray));
-        listDividerDecoration.setDividerHeight(DensityUtils.dp2px(this, 1.0F));
+        listDividerDecoration.setColor(ContextCompat.getColor(this, R.color.bg_gray));
+        listDividerDecoration.setDividerSize(DensityUtils.dp2px(this, 1.0F));
         //司机id
         String driverId = SharedPrefsUtil.getString2(this, "driver_id", null);
         String orderId = getIntent().getStringExtra("order_id");
 
-        com.b.a.k.b request = com.b.a.a_2.b(ApiUrls.driverSelectTaskUrl)
-                .a("driver_id", driverId, new boolean[0]);
-        request.a("order_id", orderId, new boolean[0]);
-        request.a(new RequestCallback(this) {
+        PostRequest request = OkGo.<String>post(ApiUrls.driverSelectTaskUrl)
+                .params("driver_id", driverId, new boolean[0]);
+        request.params("order_id", orderId, new boolean[0]);
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String s) {
                 Logger.debug("司机任务列表: " + s);

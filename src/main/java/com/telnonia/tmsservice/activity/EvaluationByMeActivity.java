@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -82,9 +82,9 @@ public class EvaluationByMeActivity extends BaseActivity {
         }
         // One page per title; each fragment gets its index under "position" so it can tell which
         // list it shows.
-        mVpOrder.setAdapter(new j(getSupportFragmentManager()) {
+        mVpOrder.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 EvaluationByMeFragment evaluationByMeFragment = new EvaluationByMeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);
@@ -93,14 +93,14 @@ public class EvaluationByMeActivity extends BaseActivity {
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 // The pager and the navigator both count from orderTitles, so page and tab counts
                 // always match.
                 return orderTitles.length;
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 return orderTitles[position];
             }
         });
@@ -149,20 +149,20 @@ public class EvaluationByMeActivity extends BaseActivity {
         indicatorBinder.attachMagicIndicator(mTabLayout);
         // Forwards the pager's scroll offset, selection and scroll state to the tab strip, so
         // swiping moves the underline.
-        mVpOrder.a(new ViewPager.f() {
+        mVpOrder.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float v, int i1) {
-                mTabLayout.a(position, v, i1);
+            public void onPageScrolled(int position, float v, int i1) {
+                mTabLayout.onPageScrolled(position, v, i1);
             }
 
             @Override
-            public void a(int position) {
-                mTabLayout.a(position);
+            public void onPageSelected(int position) {
+                mTabLayout.onPageSelected(position);
             }
 
             @Override
-            public void b(int position) {
-                mTabLayout.b(position);
+            public void onPageScrollStateChanged(int position) {
+                mTabLayout.onPageScrollStateChanged(position);
             }
         });
     }

@@ -18,13 +18,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.Glide;
-import com.b.a.OkGo;
-import com.b.a.k.PostRequest;
-import com.c.a.f;
+import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gyf.barlibrary.OnKeyboardListener;
 import com.hedgehog.ratingbar.RatingBar;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.e.ApiUrls;
@@ -222,8 +221,8 @@ public class EvaluationOfAddOrEditActivity extends BaseActivity {
             @Override
             protected void onDataLoaded(String s) {
                 cancelLoading();
-                f.a((Object) "评价详情: ");
-                f.a(s);
+                com.orhanobut.logger.Logger.d((Object) "评价详情: ");
+                com.orhanobut.logger.Logger.json(s);
                 // The nested data code decides success; non-zero codes only show the server
                 // message.
                 EvaluateDetailBean evaluateDetailBean = App.getGson().fromJson(s, EvaluateDetailBean.class);
@@ -384,13 +383,13 @@ public class EvaluationOfAddOrEditActivity extends BaseActivity {
         // A selected hide toggle sends 0, and an unselected one sends 1 (show the name).
         params.put("eva_isshow_name", String.valueOf(!mIvHideName.isSelected() ? 1 : 0));
 
-        f.a((Object) ("新增或修改评价 params: " + App.getGson().toJson(params)));
+        com.orhanobut.logger.Logger.d((Object) ("新增或修改评价 params: " + App.getGson().toJson(params)));
         PostRequest<String> request = OkGo.<String>post(ApiUrls.companyEditEvaluationUrl)
                 .params(params);
         request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String s) {
-                f.a((Object) ("新增或修改评价: " + s));
+                com.orhanobut.logger.Logger.d((Object) ("新增或修改评价: " + s));
                 ResponseBean responseBean = App.getGson().fromJson(s, ResponseBean.class);
                 // Only a code of 0 closes the screen; any other code leaves the form open with its
                 // input intact.
@@ -399,7 +398,7 @@ public class EvaluationOfAddOrEditActivity extends BaseActivity {
 
                     // Other screens subscribed on EventBus are told an evaluation was completed
                     // before this screen closes.
-                    EventBus.getDefault().c(new NotifyCompleteEvaluateBean());
+                    EventBus.getDefault().post(new NotifyCompleteEvaluateBean());
 
                     hideKeyboard();
                     finish();
@@ -690,9 +689,9 @@ public class EvaluationOfAddOrEditActivity extends BaseActivity {
             mIvDelPic2.setVisibility(View.INVISIBLE);
             mIvDelPic3.setVisibility(View.INVISIBLE);
 
-            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).a().into(mIvPic1);
-            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).a().into(mIvPic2);
-            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).a().into(mIvPic3);
+            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).crossFade().into(mIvPic1);
+            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).crossFade().into(mIvPic2);
+            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).crossFade().into(mIvPic3);
         } else if (picUrls.size() == 1) {
             mRlPic2.setVisibility(View.VISIBLE);
             mRlPic3.setVisibility(View.INVISIBLE);
@@ -701,9 +700,9 @@ public class EvaluationOfAddOrEditActivity extends BaseActivity {
             mIvDelPic2.setVisibility(View.INVISIBLE);
             mIvDelPic3.setVisibility(View.INVISIBLE);
 
-            Glide.with(this).load(picUrls.get(0)).a().into(mIvPic1);
-            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).a().into(mIvPic2);
-            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).a().into(mIvPic3);
+            Glide.with(this).load(picUrls.get(0)).crossFade().into(mIvPic1);
+            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).crossFade().into(mIvPic2);
+            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).crossFade().into(mIvPic3);
         } else if (picUrls.size() == 2) {
             mRlPic2.setVisibility(View.VISIBLE);
             mRlPic3.setVisibility(View.VISIBLE);
@@ -712,9 +711,9 @@ public class EvaluationOfAddOrEditActivity extends BaseActivity {
             mIvDelPic2.setVisibility(View.VISIBLE);
             mIvDelPic3.setVisibility(View.INVISIBLE);
 
-            Glide.with(this).load(picUrls.get(0)).a().into(mIvPic1);
-            Glide.with(this).load(picUrls.get(1)).a().into(mIvPic2);
-            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).a().into(mIvPic3);
+            Glide.with(this).load(picUrls.get(0)).crossFade().into(mIvPic1);
+            Glide.with(this).load(picUrls.get(1)).crossFade().into(mIvPic2);
+            Glide.with(this).load(Integer.valueOf(R.drawable.add_pic)).crossFade().into(mIvPic3);
         } else {
             mRlPic2.setVisibility(View.VISIBLE);
             mRlPic3.setVisibility(View.VISIBLE);
@@ -723,9 +722,9 @@ public class EvaluationOfAddOrEditActivity extends BaseActivity {
             mIvDelPic2.setVisibility(View.VISIBLE);
             mIvDelPic3.setVisibility(View.VISIBLE);
 
-            Glide.with(this).load(picUrls.get(0)).a().into(mIvPic1);
-            Glide.with(this).load(picUrls.get(1)).a().into(mIvPic2);
-            Glide.with(this).load(picUrls.get(2)).a().into(mIvPic3);
+            Glide.with(this).load(picUrls.get(0)).crossFade().into(mIvPic1);
+            Glide.with(this).load(picUrls.get(1)).crossFade().into(mIvPic2);
+            Glide.with(this).load(picUrls.get(2)).crossFade().into(mIvPic3);
         }
     }
 

@@ -14,9 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.OkGo;
-import com.c.a.f;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.EvaluateToMeAdapter;
@@ -30,8 +29,8 @@ import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.telnonia.tmsservice.utils.TextUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,25 +87,25 @@ public class EvaluationToMeActivity extends BaseActivity {
 
         // The item animation duration is set to zero, so folding and unfolding a row does not
         // flash.
-        mRvOrder.getItemAnimator().a(0L);
+        mRvOrder.getItemAnimator().setChangeDuration(0L);
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //下拉刷新 页码为 1
                 page = 1;
                 // A pull refresh turns load more back on, since the last page may have turned it
                 // off.
-                if (!mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);
                 }
                 loadEvaluations();
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 //上拉加载更多 // 页码加一
                 ++page;
                 loadEvaluations();
@@ -124,23 +123,23 @@ public class EvaluationToMeActivity extends BaseActivity {
 
         // The loading indicator is shown on every request, including refresh and load more.
         showLoading();
-        OkGo.b(ApiUrls.companyBeEvaluatedListUrl)
-                .a("token", getToken2(), new boolean[0])
-                .a("is_show", 2, new boolean[0])
-                .a("type", 3, new boolean[0])
-                .a("page", page, new boolean[0])
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(ApiUrls.companyBeEvaluatedListUrl)
+                .params("token", getToken2(), new boolean[0])
+                .params("is_show", 2, new boolean[0])
+                .params("type", 3, new boolean[0])
+                .params("page", page, new boolean[0])
+                .execute(new RequestCallback(this) {
 
                     @Override
                     public void onDataLoaded(String responseData) {
-                        f.a((Object) "别人对我的评价列表:");
-                        f.a(responseData);
+                        com.orhanobut.logger.Logger.d((Object) "别人对我的评价列表:");
+                        com.orhanobut.logger.Logger.json(responseData);
                         // Whichever of refresh or load more is running is finished before the
                         // response is parsed, so the spinner stops even when the code is not 0.
-                        if (mRefreshLayout.j()) {
-                            mRefreshLayout.h();
-                        } else if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        } else if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadMore();
                         }
 
                         EvaluateToMeBean evaluateToMeBean = App.getGson().fromJson(responseData, EvaluateToMeBean.class);
@@ -151,7 +150,7 @@ public class EvaluationToMeActivity extends BaseActivity {
                              * 如果返回列表为空或者数据小于10，说明没有更多数据了，则禁用上拉加载更多
                              */
                             if (evaluations == null || evaluations.size() < 10) {
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
                             if (page == 1) {//第一页 即为下拉刷新
                                 if (evaluations != null && evaluations.size() > 0) {
@@ -173,9 +172,9 @@ public class EvaluationToMeActivity extends BaseActivity {
                                         // The child click listener is set only once, with the
                                         // adapter; it reads evaluationList, so later pages are
                                         // seen too.
-                                        evaluationAdapter.a(new b_2.a_2() {
+                                        evaluationAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                             @Override
-                                            public void a(b_2 adapter, View view, int position) {
+                                            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                                 EvaluateToMeBean.DataBeanX.DataBean.EvaluationBean evaluationBean = evaluationList.get(position);
                                                 String evaImages = evaluationBean.getEva_images();
                                                 switch (view.getId()) {
@@ -229,13 +228,13 @@ public class EvaluationToMeActivity extends BaseActivity {
                                                         // The fold flag is set to the inverse of is_un_fold
                                                         // and only this row is refreshed.
                                                         evaluationBean.setIs_fold(!evaluationBean.is_un_fold());
-                                                        evaluationAdapter.c(position);
+                                                        evaluationAdapter.notifyItemChanged(position);
                                                         break;
                                                 }
                                             }
                                         });
                                     } else {
-                                        evaluationAdapter.d();
+                                        evaluationAdapter.notifyDataSetChanged();
                                     }
                                 } else {//没有评价列表，显示空白布局
                                     mLlEmptyView.setVisibility(View.VISIBLE);
@@ -247,7 +246,7 @@ public class EvaluationToMeActivity extends BaseActivity {
                                 // filled them.
                                 if (evaluations != null) {
                                     evaluationList.addAll(evaluations);
-                                    evaluationAdapter.d();
+                                    evaluationAdapter.notifyDataSetChanged();
                                 }
                             }
                         }

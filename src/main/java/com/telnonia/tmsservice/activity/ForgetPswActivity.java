@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -35,6 +35,9 @@ import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.Md5Util;
 import com.telnonia.tmsservice.utils.TextUtil;
 import com.telnonia.tmsservice.utils.ToastUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
@@ -71,7 +74,7 @@ public class ForgetPswActivity extends BaseActivity {
     private int countdown = 60;
 
     @Override
-    public View getContentView() {
+    public View createContentView() {
         View view = View.inflate(this, R.layout.activity_forget_psw, null);
         binding = ButterKnife.bind(this, view);
         ImmersionBar.with(this)
@@ -118,7 +121,7 @@ public class ForgetPswActivity extends BaseActivity {
     };
 
     @Override
-    public void initData() {
+    public void initViews() {
         geetestUtils = new GT3GeetestUtils(this);
         refreshPicCode();
     }
@@ -127,15 +130,15 @@ public class ForgetPswActivity extends BaseActivity {
         picCodeKey = (int) (Math.random() * 1000);
         String imgUrl = "https://passport.freight-app.example/index.php?r=index/piccodefulsh1&key=" + picCodeKey;
         Logger.debug("忘记密码图形验证码: " + imgUrl);
-        g_2
-                .a(this)
-                .a(imgUrl)
-                .a()
-                .a(mIvCheckIcon);
+        Glide
+                .with(this)
+                .load(imgUrl)
+                .crossFade()
+                .into(mIvCheckIcon);
     }
 
     @Override
-    public void onRelease() {
+    public void onActivityDestroyed() {
         if (geetestUtils != null) {
             geetestUtils.destory();
         }
@@ -181,13 +184,13 @@ public class ForgetPswActivity extends BaseActivity {
                     ToastUtils.showToast(this, getString(R.string.please_input_dynamic_code));
                     return;
                 }
-                com.b.a.a_2.b("https://apicommon.freight-app" +
+                OkGo.<String>post("https://apicommon.freight-app" +
                         ".example/commonapi/index.php?action=Indexs.SmsValidate")
-                        .a("phone", phone, new boolean[0])
-                        .a("code", dynamicCode, new boolean[0])
-                        .a("platform", "b2b", new boolean[0])
-                        .a("type", 3, new boolean[0])
-                        .a(new RequestCallback(this) {
+                        .params("phone", phone, new boolean[0])
+                        .params("code", dynamicCode, new boolean[0])
+                        .params("platform", "b2b", new boolean[0])
+                        .params("type", 3, new boolean[0])
+                        .execute(new RequestCallback(this) {
                             @Override
                             public void onDataLoaded(String body) {
                                 Logger.debug("验证短信验证码是否正确: " + body);
@@ -253,15 +256,15 @@ public class ForgetPswActivity extends BaseActivity {
             requestBean.setType(3);
             Logger.debug("验证结果 upJson: " + App.getGson().toJson(requestBean));
             //提交用户验证数据
-            com.b.a.a_2.b("https://passport.freight-app" +
+            OkGo.<String>post("https://passport.freight-app" +
                     ".example/index.php?r=index/verifygeet")
-                    .a("geetest_challenge", requestBean.getGeetest_challenge(), new boolean[0])
-                    .a("geetest_seccode", requestBean.getGeetest_seccode(), new boolean[0])
-                    .a("geetest_validate", requestBean.getGeetest_validate(), new boolean[0])
-                    .a("phone", requestBean.getPhone(), new boolean[0])
-                    .a("type", String.valueOf(requestBean.getType()), new boolean[0])
-                    .a("source", String.valueOf(requestBean.getSource()), new boolean[0])
-                    .a(new RequestCallback(ForgetPswActivity.this) {
+                    .params("geetest_challenge", requestBean.getGeetest_challenge(), new boolean[0])
+                    .params("geetest_seccode", requestBean.getGeetest_seccode(), new boolean[0])
+                    .params("geetest_validate", requestBean.getGeetest_validate(), new boolean[0])
+                    .params("phone", requestBean.getPhone(), new boolean[0])
+                    .params("type", String.valueOf(requestBean.getType()), new boolean[0])
+                    .params("source", String.valueOf(requestBean.getSource()), new boolean[0])
+                    .execute(new RequestCallback(ForgetPswActivity.this) {
                         @Override
                         protected void onDataLoaded(String body) {
                             Logger.debug("onDialogResult onSuccess: " + body);
@@ -335,12 +338,12 @@ public class ForgetPswActivity extends BaseActivity {
          */
         @Override
         public void onButtonClick() {
-            com.b.a.a_2.a("https://passport.freight-app" +
+            OkGo.<String>get("https://passport.freight-app" +
                     ".example/index.php?r=index/captcha")
-                    .a(new com.b.a.c.d() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(com.b.a.j.d<String> response) {
-                            String result3 = response.a();
+                        public void onSuccess(Response<String> response) {
+                            String result3 = response.body();
                             Logger.debug("api1回调 body:  " + result3);
                             try {
                                 JSONObject jsonObject = new JSONObject(result3);

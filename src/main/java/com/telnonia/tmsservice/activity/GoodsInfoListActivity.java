@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.GoodsInfoAdapter;
@@ -27,8 +29,8 @@ import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.telnonia.tmsservice.utils.TextUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +54,7 @@ public class GoodsInfoListActivity extends BaseActivity {
     private int pageNum = 1;
 
     @Override
-    public View getContentView() {
+    public View createContentView() {
         View view = View.inflate(this, R.layout.activity_goods_info_list, null);
         binding = ButterKnife.bind(this, view);
         mLlStatusBar.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.VISIBLE : View.GONE);
@@ -65,12 +67,12 @@ public class GoodsInfoListActivity extends BaseActivity {
     }
 
     @Override
-    public void onRelease() {
+    public void onActivityDestroyed() {
         binding.unbind();
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         if (TextUtil.isEmpty(stevedoringId)) {
             stevedoringId = getIntent().getStringExtra("stevedoring_id");
         }
@@ -78,22 +80,22 @@ public class GoodsInfoListActivity extends BaseActivity {
     }
 
     private void initList() {
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(false);
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 loadGoods();
-                if (!mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum++;
                 loadGoods();
             }
@@ -115,20 +117,20 @@ public class GoodsInfoListActivity extends BaseActivity {
         // 加载货物信息列表
         int userType = SharedPrefsUtil.getInt2(this, "user_type", -1);
         String url = userType == 1 ?
-                ApiUrls.GOODS_INFO_LIST_TYPE_1 :
-                ApiUrls.GOODS_INFO_LIST;
-        com.b.a.k.b request = com.b.a.a_2.b(userType == 3 ? ApiUrls.GOODS_INFO_LIST_TYPE_3 : url)
-                .a("stevedoring_id", stevedoringId, new boolean[0])
-                .a("page", pageNum, new boolean[0])
-                .a("pagesize", Integer.MAX_VALUE, new boolean[0]);
+                ApiUrls.companyListArrangeGoodsUrl :
+                ApiUrls.salesmanListArrangeGoodsUrl;
+        PostRequest<String> request = OkGo.<String>post(userType == 3 ? ApiUrls.driverListArrangeGoodsUrl : url)
+                .params("stevedoring_id", stevedoringId, new boolean[0])
+                .params("page", pageNum, new boolean[0])
+                .params("pagesize", Integer.MAX_VALUE, new boolean[0]);
 
-        request.a(new RequestCallback(this) {
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String body) {
-                if (mRefreshLayout.j()) {
-                    mRefreshLayout.h();
-                } else if (mRefreshLayout.i()) {
-                    mRefreshLayout.g();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
+                } else if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadMore();
                 }
                 Logger.debug("货物信息列表: " + body);
                 GoodsInfoBean goodsInfoBean = App.getGson().fromJson(body, GoodsInfoBean.class);
@@ -145,7 +147,7 @@ public class GoodsInfoListActivity extends BaseActivity {
                         }
                     }
                     if (listBeans != null && listBeans.size() < 10) {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     if (pageNum == 1) { //加载(刷新)第一页数据
                         if (listBeans != null

@@ -15,8 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.g_2;
-import com.b.a.k.b;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.request.PostRequest;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -165,9 +167,9 @@ public class HalfMonthWeatherActivity extends BaseActivity {
     private void loadCurrentWeather(double longitude, double latitude) {
         // Current conditions request: the app code goes in the Authorization header and the
         // coordinates with a token go in the form body.
-        com.b.a.j.a_2 headers = new com.b.a.j.a_2();
-        headers.a("Authorization", "APPCODE " + getString(R.string.moji_app_code));
-        headers.a("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("Authorization", "APPCODE " + getString(R.string.moji_app_code));
+        headers.put("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 
         Map<String, String> params = new HashMap<>();
         params.put("lon", String.valueOf(longitude));
@@ -215,10 +217,10 @@ public class HalfMonthWeatherActivity extends BaseActivity {
             }
         };
 
-        b request = (b) ((b) com.b.a.a_2.b("http://aliv8.data.moji.com/whapi/json/aliweather/condition")
-                .a(headers))
-                .a(params, new boolean[0]);
-        request.a(callback);
+        PostRequest request = (PostRequest) ((PostRequest) OkGo.<String>post("http://aliv8.data.moji.com/whapi/json/aliweather/condition")
+                .headers(headers))
+                .params(params, new boolean[0]);
+        request.execute(callback);
     }
 
     /**
@@ -268,7 +270,7 @@ public class HalfMonthWeatherActivity extends BaseActivity {
             resId = R.drawable.home_cloudy_3x;
         }
         if (resId != -1) {
-            g_2.a(this).a(resId).a().a(mIvWeather);
+            Glide.with(this).load(resId).crossFade().into(mIvWeather);
         }
     }
 
@@ -314,9 +316,9 @@ public class HalfMonthWeatherActivity extends BaseActivity {
      * 15天天气预报
      */
     private void loadForecast15Days(double longitude, double latitude) {
-        com.b.a.j.a_2 headers = new com.b.a.j.a_2();
-        headers.a("Authorization", "APPCODE " + getString(R.string.moji_app_code));
-        headers.a("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("Authorization", "APPCODE " + getString(R.string.moji_app_code));
+        headers.put("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 
         Map<String, String> params = new HashMap<>();
         params.put("lon", String.valueOf(longitude));
@@ -339,10 +341,10 @@ public class HalfMonthWeatherActivity extends BaseActivity {
                 Logger.debug("15天天气查询onCallBackError");
             }
         };
-        b request = (b) ((b) com.b.a.a_2.b("http://aliv8.data.moji.com/whapi/json/aliweather/forecast15days")
-                .a(headers))
-                .a(params, new boolean[0]);
-        request.a(callback);
+        PostRequest request = (PostRequest) ((PostRequest) OkGo.<String>post("http://aliv8.data.moji.com/whapi/json/aliweather/forecast15days")
+                .headers(headers))
+                .params(params, new boolean[0]);
+        request.execute(callback);
     }
 
     private void showForecast(HalfMonthWeatherBean info) {

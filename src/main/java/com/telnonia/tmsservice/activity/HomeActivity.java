@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -40,7 +40,10 @@ import com.baidu.mapapi.search.district.DistrictResult;
 import com.baidu.mapapi.search.district.DistrictSearch;
 import com.baidu.mapapi.search.district.DistrictSearchOption;
 import com.baidu.mapapi.search.district.OnGetDistricSearchResultListener;
-import com.d.a.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.request.PostRequest;
+import com.umeng.analytics.MobclickAgent;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.e.ApiUrls;
@@ -82,7 +85,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主页
@@ -163,7 +166,7 @@ public class HomeActivity extends BaseActivity {
     private Dialog logoutDialog;
     private boolean locationStarted;
     private boolean pendingKeepAlive;
-    private com.fanjun.keeplive.a.a_2 keepAliveConfig;
+    private com.fanjun.keeplive.config.ForegroundNotification keepAliveConfig;
     private Dialog tipDialog;
     private Dialog examineDialog;
     private View examineView;
@@ -197,7 +200,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public View createContentView() {
         login();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         View view = View.inflate(this, R.layout.activity_home, null);
         unbinder = ButterKnife.bind(this, view);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -240,7 +243,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         // This call runs before the titles are read and the tabs are built.
-        b.a(this, b.a_2.E_UM_NORMAL);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
         titles = getResources().getStringArray(R.array.homeActivity_title);
         // The first title matches page 0, which initViewPager selects below.
@@ -302,10 +305,10 @@ public class HomeActivity extends BaseActivity {
      * @param startLocation 获取配置项完成时是否开始定位
      */
     private void fetchTraceConfig(boolean startLocation) {
-        com.c.a.f.a((Object) ("token: " + (TextUtil.isEmpty(getToken2()) ? "" : "***")));
-        com.b.a.k.b config = com.b.a.a_2.b(ApiUrls.indexsGetConstUrl)
-                .a("token", getToken2());
-        config.a(new RequestCallback(this) {
+        com.orhanobut.logger.Logger.d((Object) ("token: " + (TextUtil.isEmpty(getToken2()) ? "" : "***")));
+        PostRequest config = OkGo.<String>post(ApiUrls.indexsGetConstUrl)
+                .params("token", getToken2());
+        config.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String s) {
                 Logger.debug("获取上传定位所需的间隔时间和距离: " + s);
@@ -357,11 +360,11 @@ public class HomeActivity extends BaseActivity {
             // same number.
             mRandom = new SecureRandom().nextInt(Integer.MAX_VALUE) + 1;
 
-            ((com.b.a.k.b) com.b.a.a_2.b("https://api.freight-service.example/commonapi/index.php?action=Indexs.LoginByPwd")
-                    .a("phone", phone)
-                    .a("pwd", password)
-                    .a("key", mRandom))
-                    .a(new RequestCallback(this) {
+            ((PostRequest) OkGo.<String>post("https://api.freight-service.example/commonapi/index.php?action=Indexs.LoginByPwd")
+                    .params("phone", phone)
+                    .params("pwd", password)
+                    .params("key", mRandom))
+                    .execute(new RequestCallback(this) {
                         @Override
                         public void onDataLoaded(String s) {
                             Logger.debug("HomeActivity账号密码登录");
@@ -390,9 +393,9 @@ public class HomeActivity extends BaseActivity {
 
     private void loginByTokenUserType() {
         Logger.debug("登录通用的接口 key: ***");
-        com.b.a.k.b request = com.b.a.a_2.b(ApiUrls.loginByTokenUrl)
-                .a("key", mRandom);
-        request.a(new RequestCallback(this) {
+        PostRequest request = OkGo.<String>post(ApiUrls.loginByTokenUrl)
+                .params("key", mRandom);
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String s) {
                 Logger.debug("HomeActivity物流接口登录: " + s);
@@ -455,9 +458,9 @@ public class HomeActivity extends BaseActivity {
                     SharedPrefsUtil.putString(HomeActivity.this, "driver_id", data.getInfo_role().getDriver().getDriver_id());
                     SharedPrefsUtil.putString(HomeActivity.this, "avatar", userInfoBean.getData().getData().getAvatar());
                     SharedPrefsUtil.putInt(HomeActivity.this, "mRandom", mRandom);
-                    com.b.a.j.a_2 cacheManager = new com.b.a.j.a_2();
-                    cacheManager.a("token", String.valueOf(mRandom));
-                    com.b.a.a_2.a().a(cacheManager);
+                    HttpHeaders cacheManager = new HttpHeaders();
+                    cacheManager.put("token", String.valueOf(mRandom));
+                    OkGo.getInstance().addCommonHeaders(cacheManager);
 
                     // The titles array from R.array.homeActivity_title must have at least four
                     // entries. Index 3 is the title of the fourth (mine) tab, and it changes with
@@ -491,7 +494,7 @@ public class HomeActivity extends BaseActivity {
                     // This marks that the full post-login work was done here. The NoOpTagB handler
                     // then skips its own JPush binding and keep-alive, and resets the flag.
                     loginHandled = true;
-                    c.a().c(new NoOpTagB());
+                    EventBus.getDefault().post(new NoOpTagB());
                 }
             }
         });
@@ -506,21 +509,21 @@ public class HomeActivity extends BaseActivity {
         if (TextUtil.isEmpty(phone)) {
             return;
         }
-        keepAliveConfig = new com.fanjun.keeplive.a.a_2(getString(R.string.app_name),
+        keepAliveConfig = new com.fanjun.keeplive.config.ForegroundNotification(getString(R.string.app_name),
                 getString(R.string.keep_alive_des),
-                R.drawable.notify_icon, new com.fanjun.keeplive.a.b() {
+                R.drawable.notify_icon, new com.fanjun.keeplive.config.ForegroundNotificationClickListener() {
             @Override
-            public void a(Context context, Intent intent) {
+            public void foregroundNotificationClick(Context context, Intent intent) {
             }
         });
-        com.fanjun.keeplive.a_2.a(App.getInstance(), com.fanjun.keeplive.a_2.a_3.ENERGY, keepAliveConfig, new com.fanjun.keeplive.a.c() {
+        com.fanjun.keeplive.KeepLive.startWork(App.getInstance(), com.fanjun.keeplive.KeepLive.RunMode.ENERGY, keepAliveConfig, new com.fanjun.keeplive.config.KeepLiveService() {
             @Override
-            public void b() {
+            public void onStop() {
                 Logger.debug("onStop,服务终止");
             }
 
             @Override
-            public void a() {
+            public void onWorking() {
             }
         });
         // locationClient.start() runs on a separate thread. If location has not been configured
@@ -550,12 +553,12 @@ public class HomeActivity extends BaseActivity {
         Logger.debug("user_id: " + user_id);
         Logger.debug("registration_id: " + JCoreInterface.getRegistrationID(this));
         Logger.debug("H5Url: https://api.freight-service.example/commonapi/index.php?action=Jpush.BindJpush");
-        ((com.b.a.k.b) com.b.a.a_2.b("https://api.freight-service.example/commonapi/index.php?action=Jpush.BindJpush")
-                .a("device_id", android_id)
-                .a("user_id", user_id)
-                .a("registration_id", JCoreInterface.getRegistrationID(this))
-                .a("source", 2))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post("https://api.freight-service.example/commonapi/index.php?action=Jpush.BindJpush")
+                .params("device_id", android_id)
+                .params("user_id", user_id)
+                .params("registration_id", JCoreInterface.getRegistrationID(this))
+                .params("source", 2))
+                .execute(new RequestCallback(this) {
                     @Override
                     protected void onDataLoaded(String s) {
                         Logger.debug("绑定后台极光推送接口: " + s);
@@ -628,9 +631,9 @@ public class HomeActivity extends BaseActivity {
         titleViews.add(mTvBillCheck);
         titleViews.add(mTvMine);
 
-        mVpHome.setAdapter(new j(getSupportFragmentManager()) {
+        mVpHome.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int i) {
+            public Fragment getItem(int i) {
                 if (i == 0) {
                     return new TabRobOrderFragment();
                 } else if (i == 1) {
@@ -643,26 +646,26 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 // The page count equals the number of tab icons, which is four. Every position of
                 // 3 or higher maps to TabMineFragment.
                 return iconViews.size();
             }
         });
 
-        mVpHome.a(new ViewPager.f() {
+        mVpHome.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 updateTabSelection(i);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -723,7 +726,7 @@ public class HomeActivity extends BaseActivity {
                 break;
             case R.id.rl_search:
                 int curPage = mVpHome.getCurrentItem();
-                c.a().c(new LevelHolder(curPage));
+                EventBus.getDefault().post(new LevelHolder(curPage));
                 break;
             case R.id.rl_weather:
                 Intent intent = new Intent(this, HalfMonthWeatherActivity.class);
@@ -785,10 +788,10 @@ public class HomeActivity extends BaseActivity {
      */
     private void logout() {
         String token = SharedPrefsUtil.getString2(this, "token", null);
-        com.b.a.k.b request = com.b.a.a_2.b("https://api.freight-service.example/commonapi/index.php?action=Indexs.Logout")
-                .a("token", token);
+        PostRequest request = OkGo.<String>post("https://api.freight-service.example/commonapi/index.php?action=Indexs.Logout")
+                .params("token", token);
 
-        request.a(new RequestCallback(this) {
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String s) {
                 Logger.debug("退出登录: " + s);
@@ -801,7 +804,7 @@ public class HomeActivity extends BaseActivity {
                     // -1 replaces the saved login key, so the stale value is not reused.
                     SharedPrefsUtil.putInt(HomeActivity.this, "mRandom", -1);
                     SharedPrefsUtil.putInt(HomeActivity.this, "user_type", 0);
-                    c.a().c(new NoOpTagA());
+                    EventBus.getDefault().post(new NoOpTagA());
                     // The title is reset only when the mine tab is visible. Otherwise titles[3]
                     // keeps the old role title until it changes again.
                     if (mVpHome.getCurrentItem() == 3) {
@@ -812,7 +815,7 @@ public class HomeActivity extends BaseActivity {
                         logoutDialog.dismiss();
                         logoutDialog = null;
                     }
-                    b.a();
+                    MobclickAgent.onProfileSignOff();
                 }
             }
         });
@@ -852,10 +855,10 @@ public class HomeActivity extends BaseActivity {
      * 判断当前的用户身份
      */
     private void checkIdentity() {
-        com.b.a.k.b request = com.b.a.a_2.b(ApiUrls.loginByTokenUserTypeUrl)
-                .a("key", mRandom);
+        PostRequest request = OkGo.<String>post(ApiUrls.loginByTokenUserTypeUrl)
+                .params("key", mRandom);
 
-        request.a(new RequestCallback(this) {
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String s) {
                 Logger.debug("HomeActivity当前账号身份: " + s);
@@ -880,14 +883,14 @@ public class HomeActivity extends BaseActivity {
                 ", latitude: " + latitude + ", mPhone: " + phone +
                 ",  mAddress: " + address + ", 安卓版本号: " + Build.VERSION.RELEASE +
                 ", 品牌: " + Build.BRAND + Build.MODEL);
-        com.b.a.k.b currentLocation = com.b.a.a_2.b(ApiUrls.addCarTracksByOrderUrl)
-                .a("current_longitude", longitude)
-                .a("current_latitude", latitude)
-                .a("token", phone);
-        currentLocation.a(new RequestCallback(this) {
+        PostRequest currentLocation = OkGo.<String>post(ApiUrls.addCarTracksByOrderUrl)
+                .params("current_longitude", longitude)
+                .params("current_latitude", latitude)
+                .params("token", phone);
+        currentLocation.execute(new RequestCallback(this) {
             @Override
             protected void onDataLoaded(String s) {
-                com.c.a.f.a((Object) ("上传用户位置: " + s));
+                com.orhanobut.logger.Logger.d((Object) ("上传用户位置: " + s));
             }
         });
     }
@@ -941,7 +944,7 @@ public class HomeActivity extends BaseActivity {
             }
             examineDialog = null;
         }
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Views are unbound last, after every dialog that uses them has been dismissed.
         unbinder.unbind();
     }
@@ -987,7 +990,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (androidx.core.app.a_2.b(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.showToast(getApplicationContext(), getString(R.string.cant_get_local));
         } else {
             TextUtil.isEmpty(localCityName);
@@ -1002,11 +1005,11 @@ public class HomeActivity extends BaseActivity {
             String pkgName = getPackageName();
             int versionCode = getPackageManager().getPackageInfo(pkgName, 0).versionCode;
             Logger.debug("versionCode: " + versionCode);
-            com.b.a.k.b request = com.b.a.a_2.b("https://api.freight-service.example/commonapi/index.php?action=AppManage.GetAppVersion")
-                    .a("type", 1)
-                    .a("package_name", pkgName)
-                    .a("version_num", versionCode);
-            request.a(new RequestCallback(this) {
+            PostRequest request = OkGo.<String>post("https://api.freight-service.example/commonapi/index.php?action=AppManage.GetAppVersion")
+                    .params("type", 1)
+                    .params("package_name", pkgName)
+                    .params("version_num", versionCode);
+            request.execute(new RequestCallback(this) {
                 @Override
                 public void onDataLoaded(String s) {
                     Logger.debug("版本更新检查: " + s);
@@ -1086,10 +1089,10 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a();
+        MobclickAgent.onProfileSignOff();
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(TypeCodeHolder holder) {
         // Every value other than 0, 2 and 3 gets the carrier title. This differs from the login
         // flow, where only 1 sets it.
@@ -1110,7 +1113,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     //身份变化后检测一下
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoOpTagJ event) {
         // The user type is fetched again with the current mRandom. A frozen result shows the
         // dialog and logs out.
@@ -1118,7 +1121,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     //若身份冻结,则做相应处理
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoOpTagF event) {
         //冻结账号
         showExamineDialog(true);
@@ -1128,7 +1131,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     //登录成功后,刷新切换页面
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoOpTagB event) {
         phone = SharedPrefsUtil.getString2(getApplicationContext(), "phone", null);
         // When loginByTokenUserType already did this work, loginHandled is true. That pass is
@@ -1170,17 +1173,17 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN, c = 1)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onMessage(OrderStatusEvent event) {
         applyTab(1);
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoOpTagL event) {
         login();
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoOpTagK event) {
         login();
     }
@@ -1188,7 +1191,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * 退出登录
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(BooleanPair event) {
         logout();
         // When getSecond() is true, the logout runs with no dialog. Otherwise getFirst() chooses
@@ -1233,7 +1236,7 @@ public class HomeActivity extends BaseActivity {
         });
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(CityChangeEvent event) {
     }
 

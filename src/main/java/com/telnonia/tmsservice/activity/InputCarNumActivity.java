@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.utils.Logger;
-import com.parkingwang.keyboard.d;
-import com.parkingwang.keyboard.f;
+import com.parkingwang.keyboard.OnInputChangedListener;
+import com.parkingwang.keyboard.PopupKeyboard;
 import com.parkingwang.keyboard.view.InputView;
 
 /**
@@ -32,7 +32,7 @@ public class InputCarNumActivity extends BaseActivity {
     TextView mTvTitle;
     @BindView(R.id.input_view)
     InputView mInputView;
-    private f keyboardHelper;
+    private PopupKeyboard keyboardHelper;
 
     @Override
     public View createContentView() {
@@ -46,31 +46,31 @@ public class InputCarNumActivity extends BaseActivity {
     @Override
     public void initViews() {
         // The helper must be attached to the input view before its options are set below.
-        keyboardHelper = new f(this);
-        keyboardHelper.a(mInputView, this);
+        keyboardHelper = new PopupKeyboard(this);
+        keyboardHelper.attach(mInputView, this);
 
-        keyboardHelper.a()
-                .a(true)
-                .a(new d() {
+        keyboardHelper.getController()
+                .setDebugEnabled(true)
+                .addOnInputChangedListener(new OnInputChangedListener() {
                     // Called on every change; nothing happens until input is finished.
                     @Override
-                    public void a(String carNumber, boolean isCompleted) {
+                    public void onChanged(String carNumber, boolean isCompleted) {
 
                     }
 
                     @Override
-                    public void b(String carNumber, boolean isAutoCompleted) {
+                    public void onCompleted(String carNumber, boolean isAutoCompleted) {
                         // Reached once the plate is fully entered, whether typed to the end or
                         // auto-completed.
                         Logger.debug("全部输入完毕,车牌号: " + carNumber + " isAutoCompleted: " + isAutoCompleted);
                     }
                 })
-                .a(new com.parkingwang.keyboard.a_2.a_3(lockTypeButton) {
+                .bindLockTypeProxy(new com.parkingwang.keyboard.KeyboardInputController.ButtonProxyImpl(lockTypeButton) {
                     // The super call must run first so the library's own button handling still
                     // happens before the colour change.
                     @Override
-                    public void a(final boolean isTypingNewEnergy) {
-                        super.a(isTypingNewEnergy);
+                    public void onNumberTypeChanged(final boolean isTypingNewEnergy) {
+                        super.onNumberTypeChanged(isTypingNewEnergy);
                         if (isTypingNewEnergy) {
                             // Green text marks the new-energy plate mode; black marks the normal
                             // mode.
@@ -81,10 +81,10 @@ public class InputCarNumActivity extends BaseActivity {
                     }
                 });
 
-        keyboardHelper.b()
-                .a(true);
-        // Ties the helper to this activity after all options are set.
-        keyboardHelper.a(this);
-        mInputView.c();
+        keyboardHelper.getKeyboardEngine()
+                .setHideOKKey(true);
+        // Shows the keyboard after all options are set.
+        keyboardHelper.show(this);
+        mInputView.performFirstFieldView();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -73,18 +73,18 @@ public class InvoiceApplyActivity extends BaseActivity {
         for (String tabTitle : tabTitles) {
             // Tabs are added by hand here and then set again by setupWithViewPager, which rebuilds
             // them from the adapter's titles.
-            mTlInvoiceList.a(mTlInvoiceList.b().a(tabTitle));
+            mTlInvoiceList.addTab(mTlInvoiceList.newTab().setText(tabTitle));
         }
-        mVpInvoiceList.setAdapter(new j(getSupportFragmentManager()) {
+        mVpInvoiceList.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 // Title index matches page index, so titles and pages stay in step only while both
                 // come from tabTitles.
                 return tabTitles[position];
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 Fragment fragment = getFragment(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("tabPosition", position);
@@ -96,7 +96,7 @@ public class InvoiceApplyActivity extends BaseActivity {
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 // Page count equals title count; an empty array gives an empty pager.
                 return tabTitles.length;
             }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -436,7 +436,7 @@ public class LoginByDynamicCodeActivity extends BaseActivity {
         mRandom = new SecureRandom().nextInt(10000) + 1;
         final String url = "https://passport.freight.example/index.php?r=index/piccodefulsh1&key=" + mRandom;
         Logger.debug("短信登录验证码图片: " + url);
-        g_2.a(this).a(url).a().a(mIvCheckIcon);
+        Glide.with(this).load(url).crossFade().into(mIvCheckIcon);
     }
 
     /**

@@ -19,8 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.k.b;
-import com.c.a.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.request.PostRequest;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gyf.barlibrary.OnKeyboardListener;
 import com.telnonia.tmsservice.App;
@@ -80,7 +81,7 @@ public class LoginByPswActivity extends BaseActivity {
     @Override
     public View createContentView() {
         View contentView = View.inflate(this, R.layout.activity_psw_login, null);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, contentView);
         ImmersionBar.with(this).removeSupportAllView().statusBarColor(R.color.white).keyboardEnable(true).setOnKeyboardListener(new OnKeyboardListener() {
             @Override
@@ -103,7 +104,7 @@ public class LoginByPswActivity extends BaseActivity {
             if (dialog.isShowing()) dialog.dismiss();
             dialog = null;
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -213,16 +214,16 @@ public class LoginByPswActivity extends BaseActivity {
             return;
         }
         password = Md5Util.md5(password);
-        Logger.log("url: https://apicommon.logistics.example/commonapi/index.php?action=Indexs.LoginByPwd");
-        Logger.log("phone: " + account);
+        Logger.debug("url: https://apicommon.logistics.example/commonapi/index.php?action=Indexs.LoginByPwd");
+        Logger.debug("phone: " + account);
         showLoading();
-        ((b) ((b) ((b) com.b.a.a_2.b("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.LoginByPwd")
-                .a("phone", account, new boolean[0])).a("pwd", password, new boolean[0]))
-                .a("key", randomKey, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.LoginByPwd")
+                .params("phone", account, new boolean[0])).params("pwd", password, new boolean[0]))
+                .params("key", randomKey, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {
-                        Logger.log("账号密码登录: " + s);
+                        Logger.debug("账号密码登录: " + s);
                         CodeLoginBean codeLoginBean = App.getGson().fromJson(s, CodeLoginBean.class);
                         if (codeLoginBean != null && codeLoginBean.getData().getCode() == 0) {
                             String token = codeLoginBean.getData().getData().getToken();
@@ -235,12 +236,12 @@ public class LoginByPswActivity extends BaseActivity {
     }
 
     private void fetchUserInfo() {
-        ((b) com.b.a.a_2.b(ApiUrls.loginByTokenUrl).a("key", randomKey, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post(ApiUrls.loginByTokenUrl).params("key", randomKey, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {
-                        f.a((Object) "通用物流接口登录: ");
-                        f.a(s);
+                        com.orhanobut.logger.Logger.d((Object) "通用物流接口登录: ");
+                        com.orhanobut.logger.Logger.json(s);
                         LoginUserInfoBean loginUserInfoBean = App.getGson().fromJson(s, LoginUserInfoBean.class);
                         if (loginUserInfoBean.getData().getCode() == 0) {
                             if (loginUserInfoBean.getData().getData().getCustomer() == null || loginUserInfoBean.getData().getData().getWuliu_user() == null) {
@@ -266,9 +267,9 @@ public class LoginByPswActivity extends BaseActivity {
                                 SharedPrefsUtil.putString(getApplicationContext(), "avatar", loginUserInfoBean.getData().getData().getAvatar());
                                 SharedPrefsUtil.putInt(getApplicationContext(), "mRandom", randomKey);
                             }
-                            com.b.a.j.a_2 headers = new com.b.a.j.a_2();
-                            headers.a("token", String.valueOf(randomKey));
-                            com.b.a.a_2.a().a(headers);
+                            HttpHeaders headers = new HttpHeaders();
+                            headers.put("token", String.valueOf(randomKey));
+                            OkGo.getInstance().addCommonHeaders(headers);
                             int user_type = data.getInfo_role().getUser().getUser_type();
                             SharedPrefsUtil.putInt(getApplicationContext(), "user_type", user_type);
                             if (user_type == 1) SharedPrefsUtil.putString(getApplicationContext(), "company_id", data.getWuliu_user().getCompany_id());
@@ -283,7 +284,7 @@ public class LoginByPswActivity extends BaseActivity {
                                 LoginUserInfoBean.DataBeanX.DataBean.InfoRoleBean.DriverBean.ConpamyInfoBean conpamy_info = data.getInfo_role().getDriver().getConpamy_info();
                                 if (conpamy_info != null) SharedPrefsUtil.putString(getApplicationContext(), "company_name", conpamy_info.getCompany_name());
                             }
-                            EventBus.getDefault().c(new NoOpTagB());
+                            EventBus.getDefault().post(new NoOpTagB());
                             hideKeyboard();
                             boolean isFromWayBill = getIntent().getBooleanExtra("isFromWayBill", false);
                             boolean isFromReturnOrder = LoginByPswActivity.this.getIntent().getBooleanExtra("isFromReturnOrder", false);

@@ -13,8 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
-import com.b.a.k.b;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.e.ApiUrls;
@@ -81,7 +82,7 @@ public class LookCarDetailActivity extends BaseActivity {
     public View createContentView() {
         // Registration happens before the views are bound, so an event delivered early would reach
         // onMessage while the view fields are still null.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         View view = View.inflate(this, R.layout.activity_look_car_detail, null);
         unbinder = ButterKnife.bind(this, view);
         // The status bar spacer is shown only on KitKat and later, where it is sized to the real
@@ -99,7 +100,7 @@ public class LookCarDetailActivity extends BaseActivity {
     public void onActivityDestroyed() {
         // Unregistering before unbind keeps events from reaching onMessage after the view fields
         // have been nulled.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -121,16 +122,16 @@ public class LookCarDetailActivity extends BaseActivity {
      * 初始化刷新控件
      */
     private void initRefreshLayout() {
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadCarInfo();
             }
         });
         mRefreshLayout.setRefreshFooter(new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Translate));
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -140,7 +141,7 @@ public class LookCarDetailActivity extends BaseActivity {
         // car_status is the status the caller saw; -1 when absent, which never matches a server
         // status, so the change event below then always fires.
         carStatus = getIntent().getIntExtra("car_status", -1);
-        int userType = SharedPrefsUtil.getInt(this, "user_type", -1);
+        int userType = SharedPrefsUtil.getInt2(this, "user_type", -1);
         // Only userType 1 may edit; the edit button stays hidden for every other type, including
         // the -1 default.
         mTvEditCar.setVisibility(userType == 1 ? View.VISIBLE : View.GONE);
@@ -148,15 +149,15 @@ public class LookCarDetailActivity extends BaseActivity {
         // Any userType except 2 uses the driver endpoint, so type 1 also ends up there and the
         // company URL chosen above is never used.
         String serverUrl = userType != 2 ? ApiUrls.driverGetTruckUrl : url;
-        b postRequest = com.b.a.a_2.b(serverUrl)
-                .a("truck_id", getIntent().getStringExtra("truck_id"), new boolean[0]);
-        postRequest.a(new RequestCallback(this) {
+        PostRequest<String> postRequest = OkGo.<String>post(serverUrl)
+                .params("truck_id", getIntent().getStringExtra("truck_id"), new boolean[0]);
+        postRequest.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String data) {
                 Logger.debug("查询单个车辆信息: " + data);
                 // Ends a pull-to-refresh animation if one is running; loads from initViews or
                 // events leave no refresh to finish.
-                if (mRefreshLayout.i()) mRefreshLayout.g();
+                if (mRefreshLayout.isRefreshing()) mRefreshLayout.finishRefresh();
                 QureyCarInfoBean carInfoBean = App.getGson().fromJson(data, QureyCarInfoBean.class);
                 // Any nonzero code leaves the screen and the stored license URLs unchanged.
                 if (carInfoBean.getData().getCode() == 0) {
@@ -164,17 +165,17 @@ public class LookCarDetailActivity extends BaseActivity {
                     int status = carInfo.getStatus();
                     // Posts a notification when the server status differs from the one passed in,
                     // so other screens can refresh their lists.
-                    if (carStatus != status) EventBus.getDefault().c(new NoOpTagI());//车辆状态有变更
+                    if (carStatus != status) EventBus.getDefault().post(new NoOpTagI());//车辆状态有变更
                     // Statuses other than 0, 1 and 2 leave the status text and icon as they were.
                     if (status == 0) {
                         mStatus.setText("审核中");
-                        g_2.a(LookCarDetailActivity.this).a(R.drawable.bg_checking_3x).a(R.color.blue_hytwl).b(R.color.blue_hytwl).a().a(mIvState);
+                        Glide.with(LookCarDetailActivity.this).load(R.drawable.bg_checking_3x).error(R.color.blue_hytwl).placeholder(R.color.blue_hytwl).crossFade().into(mIvState);
                     } else if (status == 1) {
                         mStatus.setText("已审核");
-                        g_2.a(LookCarDetailActivity.this).a(R.drawable.bg_pass_3x).a(R.color.blue_hytwl).b(R.color.blue_hytwl).a().a(mIvState);
+                        Glide.with(LookCarDetailActivity.this).load(R.drawable.bg_pass_3x).error(R.color.blue_hytwl).placeholder(R.color.blue_hytwl).crossFade().into(mIvState);
                     } else if (status == 2) {
                         mStatus.setText(getString(R.string.refuse_remark) + carInfo.getRemark());
-                        g_2.a(LookCarDetailActivity.this).a(R.drawable.bg_refuse_3x).a(R.color.blue_hytwl).b(R.color.blue_hytwl).a().a(mIvState);
+                        Glide.with(LookCarDetailActivity.this).load(R.drawable.bg_refuse_3x).error(R.color.blue_hytwl).placeholder(R.color.blue_hytwl).crossFade().into(mIvState);
                     }
                     // The type names come from one of two arrays depending on the server flag; the
                     // index below must be within the chosen array.
@@ -189,9 +190,9 @@ public class LookCarDetailActivity extends BaseActivity {
                     // Ownership 0 is shown as own car; every other value is shown as borrowed.
                     mTvCarNature.setText(carOwnershipType == 0 ? getString(R.string.self_car) : getString(R.string.borrow_car));
                     drivingLicenseUrl = carInfo.getDriving_license_front();
-                    g_2.a(LookCarDetailActivity.this).a(drivingLicenseUrl).b(R.drawable.driving_license).a().a(mIvDrivingLicensePic);
+                    Glide.with(LookCarDetailActivity.this).load(drivingLicenseUrl).placeholder(R.drawable.driving_license).crossFade().into(mIvDrivingLicensePic);
                     transportLicenseUrl = carInfo.getTransport_license_front();
-                    g_2.a(LookCarDetailActivity.this).a(transportLicenseUrl).b(R.drawable.transport_certificate).a().a(mIvLogisticsLicensePic);
+                    Glide.with(LookCarDetailActivity.this).load(transportLicenseUrl).placeholder(R.drawable.transport_certificate).crossFade().into(mIvLogisticsLicensePic);
                 }
             }
         });

@@ -13,21 +13,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.e.ApiUrls;
 import com.telnonia.tmsservice.bean.SingleDriverInfoBean;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.DriverStatusChangedEvent;
+import com.telnonia.tmsservice.event.NoOpTagH;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
 import com.telnonia.tmsservice.imagelib.ThumbViewInfo;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.telnonia.tmsservice.utils.TextUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 import java.util.ArrayList;
@@ -123,7 +125,7 @@ public class LookDriverDetailActivity extends BaseActivity {
      * refresh.
      */
     private void loadDriverDetail() {
-        int userType = SharedPrefsUtil.getInt(this, "user_type", -1);
+        int userType = SharedPrefsUtil.getInt2(this, "user_type", -1);
         // The edit entry is shown only when user_type is 1, and a missing preference reads as -1.
         mTvEditDriver.setVisibility(userType == 1 ? View.VISIBLE : View.GONE);
         //尚未初始化时从 Intent 读取状态
@@ -139,15 +141,15 @@ public class LookDriverDetailActivity extends BaseActivity {
             // Every user_type other than 2 ends up here, including 1 and the -1 default.
             url = ApiUrls.driverGetDriverUrl;
         }
-        com.b.a.k.b postRequest = (com.b.a.k.b) com.b.a.a_2.b(url)
-                .a("driver_id", driverId, new boolean[0]);
-        postRequest.a(new RequestCallback(this) {
+        PostRequest<String> postRequest = (PostRequest<String>) OkGo.<String>post(url)
+                .params("driver_id", driverId, new boolean[0]);
+        postRequest.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String response) {
                 Logger.debug("\u67e5\u8be2\u5355\u4e2a\u53f8\u673a: " + response);
                 // Ends the refresh animation when this response answers a pull-down refresh.
-                if (mRefreshLayout.i()) {
-                    mRefreshLayout.g();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
                 SingleDriverInfoBean bean = App.getGson().fromJson(response, SingleDriverInfoBean.class);
                 // A non-zero code or null data leaves whatever is already on screen unchanged.
@@ -159,35 +161,35 @@ public class LookDriverDetailActivity extends BaseActivity {
                         if (status != driverStatus) {
                             // This is posted on every load whose status differs from the opening
                             // status, so repeated refreshes can post it repeatedly.
-                            EventBus.getDefault().post(new DriverStatusChangedEvent());
+                            EventBus.getDefault().post(new NoOpTagH());
                         }
                         // Status values other than 0, 1 and 2 leave both the label and the state
                         // icon untouched.
                         if (status == 0) {
                             mStatus.setText("\u5ba1\u6838\u4e2d");
-                            g_2.a(LookDriverDetailActivity.this)
-                                    .a(Integer.valueOf(R.drawable.bg_checking_3x))
-                                    .a(R.color.blue_hytwl)
-                                    .b(R.color.blue_hytwl)
-                                    .a()
-                                    .a(mIvState);
+                            Glide.with(LookDriverDetailActivity.this)
+                                    .load(Integer.valueOf(R.drawable.bg_checking_3x))
+                                    .error(R.color.blue_hytwl)
+                                    .placeholder(R.color.blue_hytwl)
+                                    .crossFade()
+                                    .into(mIvState);
                         } else if (status == 1) {
                             mStatus.setText("\u5df2\u5ba1\u6838");
-                            g_2.a(LookDriverDetailActivity.this)
-                                    .a(Integer.valueOf(R.drawable.bg_pass_3x))
-                                    .a(R.color.blue_hytwl)
-                                    .b(R.color.blue_hytwl)
-                                    .a()
-                                    .a(mIvState);
+                            Glide.with(LookDriverDetailActivity.this)
+                                    .load(Integer.valueOf(R.drawable.bg_pass_3x))
+                                    .error(R.color.blue_hytwl)
+                                    .placeholder(R.color.blue_hytwl)
+                                    .crossFade()
+                                    .into(mIvState);
                         } else if (status == 2) {
                             // The rejected state appends the server remark to the refuse label.
                             mStatus.setText(LookDriverDetailActivity.this.getString(R.string.refuse_remark) + driverBean.getRemark());
-                            g_2.a(LookDriverDetailActivity.this)
-                                    .a(Integer.valueOf(R.drawable.bg_refuse_3x))
-                                    .a(R.color.blue_hytwl)
-                                    .b(R.color.blue_hytwl)
-                                    .a()
-                                    .a(mIvState);
+                            Glide.with(LookDriverDetailActivity.this)
+                                    .load(Integer.valueOf(R.drawable.bg_refuse_3x))
+                                    .error(R.color.blue_hytwl)
+                                    .placeholder(R.color.blue_hytwl)
+                                    .crossFade()
+                                    .into(mIvState);
                         }
 
                         String name = driverBean.getReal_name();
@@ -208,17 +210,17 @@ public class LookDriverDetailActivity extends BaseActivity {
      * Configures the refresh layout so that only the pull-down refresh reloads the driver.
      */
     private void initRefreshLayout() {
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadDriverDetail();
             }
         });
 
-        mRefreshLayout.a(new BallPulseFooter(this).a(com.scwang.smartrefresh.layout.b.c.Translate));
-        mRefreshLayout.a(false);
+        mRefreshLayout.setRefreshFooter(new BallPulseFooter(this).setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate));
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -234,10 +236,10 @@ public class LookDriverDetailActivity extends BaseActivity {
     }
 
     private void loadImage(String url, ImageView imageView) {
-        g_2.a(this)
-                .a(url)
-                .a()
-                .a(imageView);
+        Glide.with(this)
+                .load(url)
+                .crossFade()
+                .into(imageView);
     }
 
     /**

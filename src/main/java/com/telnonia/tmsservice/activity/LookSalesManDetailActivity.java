@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.bean.SalesManListBean;
 import com.telnonia.tmsservice.common.BaseActivity;
@@ -79,7 +79,7 @@ public class LookSalesManDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        int userType = SharedPrefsUtil.getInt(this, "user_type", -1);
+        int userType = SharedPrefsUtil.getInt2(this, "user_type", -1);
         // The edit entry is shown only when user_type is 1, and a missing preference reads as -1.
         mTvEditSalesMan.setVisibility(userType == 1 ? View.VISIBLE : View.GONE);
 
@@ -97,17 +97,17 @@ public class LookSalesManDetailActivity extends BaseActivity {
             mTvIdNum.setText(idNum);
 
             identityFrontUrl = salesManBean.getIdentity_card_front();
-            g_2.a(LookSalesManDetailActivity.this)
-                    .a(identityFrontUrl)
-                    .a()
-                    .a(mIvIdPicFront);
+            Glide.with(LookSalesManDetailActivity.this)
+                    .load(identityFrontUrl)
+                    .crossFade()
+                    .into(mIvIdPicFront);
 
             // The URLs are stored in fields so the tap handlers can reuse them for previews.
             identityBackUrl = salesManBean.getIdentity_card_backend();
-            g_2.a(LookSalesManDetailActivity.this)
-                    .a(identityBackUrl)
-                    .a()
-                    .a(mIvIdPicBack);
+            Glide.with(LookSalesManDetailActivity.this)
+                    .load(identityBackUrl)
+                    .crossFade()
+                    .into(mIvIdPicBack);
         }
     }
 

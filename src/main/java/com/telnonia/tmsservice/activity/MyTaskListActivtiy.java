@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -72,27 +72,27 @@ public class MyTaskListActivtiy extends BaseActivity {
         mTvTitle.setText(getString(R.string.my_task));
         // Clears any existing tabs before adding them again, so a repeated initViews call does not
         // duplicate them.
-        mTablayout.d();
-        mTablayout.a();
+        mTablayout.removeAllTabs();
+        mTablayout.clearOnTabSelectedListeners();
         tabTitles = getResources().getStringArray(R.array.orderFragment_driver);
         // One tab per string in orderFragment_driver; the pager count below uses the same array,
         // so tabs and pages stay in step.
-        for (String s : tabTitles) mTablayout.a(mTablayout.b().a(s));
-        mVpRobHistory.setAdapter(new j(getSupportFragmentManager()) {
+        for (String s : tabTitles) mTablayout.addTab(mTablayout.newTab().setText(s));
+        mVpRobHistory.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // Page content is chosen by index alone, so the order of the title array must
                 // match what the factory builds for each position.
                 return TaskFragmentFactory.createFragment(position);
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 return tabTitles[position];
             }
         });

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -23,8 +23,8 @@ import com.telnonia.tmsservice.fragment.MyWayBillFragment;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -72,14 +72,14 @@ public class MyWayBillActivity extends BaseActivity {
         // scroll.
         navigator.setAdjustMode(true);
         mMagicIndicator.setBackgroundColor(Color.WHITE);
-        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public d a(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 // The color transition title blends between the normal and selected colors as the
                 // page is swiped.
                 SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
@@ -98,9 +98,9 @@ public class MyWayBillActivity extends BaseActivity {
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setColors(androidx.core.content.a_2.c(MyWayBillActivity.this, R.color.blue_hytwl));
+                indicator.setColors(androidx.core.content.ContextCompat.getColor(MyWayBillActivity.this, R.color.blue_hytwl));
                 // Mode 2 together with the fixed 42dp width draws a short, fixed-length line under
                 // the selected title.
                 indicator.setMode(2);
@@ -111,16 +111,16 @@ public class MyWayBillActivity extends BaseActivity {
         });
         mMagicIndicator.setNavigator(navigator);
         // Binds the indicator to the pager so page swipes move the indicator line.
-        net.lucode.hackware.magicindicator.c.a(mMagicIndicator, mViewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
     private void initViewPager() {
         // Page order is all, in transit, completed; each page learns its index through
         // tabPosition.
         titles = new String[]{"全部", "在途中", "已完成"};
-        mViewPager.setAdapter(new j(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // A new fragment per position, told which tab it is through its arguments.
                 MyWayBillFragment fragment = new MyWayBillFragment();
                 Bundle bundle = new Bundle();
@@ -130,12 +130,12 @@ public class MyWayBillActivity extends BaseActivity {
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 return titles[position];
             }
         });

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.RobHistoryAdapter2;
@@ -69,8 +70,8 @@ public class QuotationRecordActivity extends BaseActivity {
         mRvQuotation.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ListDividerDecoration decoration = new ListDividerDecoration();
         decoration.setDividerSize(getResources().getDimensionPixelSize(R.dimen.dimen_1dp));
-        decoration.setColor(androidx.core.content.a_2.c(this, R.color.bg_gray));
-        mRvQuotation.a(decoration);
+        decoration.setColor(androidx.core.content.ContextCompat.getColor(this, R.color.bg_gray));
+        mRvQuotation.addItemDecoration(decoration);
         //获取当前user请求的url
         final int userType = SharedPrefsUtil.getInt2(this, "user_type", -1);
         String url = ApiUrls.companyListQuotesUrl;
@@ -83,10 +84,10 @@ public class QuotationRecordActivity extends BaseActivity {
         // The filters go out as a single JSON string in query_json, with the page fixed at 1.
         String param_json = App.getGson().toJson(param);
         Logger.debug("query_json: " + param_json);
-        com.b.a.a_2.<String>b(url)
-                .a("page", 1)
-                .a("query_json", param_json)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(url)
+                .params("page", 1)
+                .params("query_json", param_json)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String t) {
                         Logger.debug("报价记录列表: " + t);

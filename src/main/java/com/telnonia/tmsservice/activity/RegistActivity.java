@@ -17,8 +17,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
-import com.b.a.a_2;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -170,7 +172,7 @@ public class RegistActivity extends BaseActivity {
         // key.
         captchaKey = (int)(Math.random()*1000);
         String captchaUrl = "https://passport.logistics.example/index.php?r=index/piccodefulsh1&key=" + captchaKey;
-        g_2.a(this).a(captchaUrl).a().a(mIvCheckIcon);
+        Glide.with(this).load(captchaUrl).crossFade().into(mIvCheckIcon);
     }
 
 
@@ -226,10 +228,10 @@ public class RegistActivity extends BaseActivity {
      * 检验手机号是否已注册
      */
     private void checkPhoneRegistered() {
-        a_2.<String>b("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.RegisterValidatePhone")
-                .a("phone", phone)
-                .a("type", 1)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.RegisterValidatePhone")
+                .params("phone", phone)
+                .params("type", 1)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String data) {
                         Logger.debug("手机是否已注册: " + data);
@@ -265,12 +267,12 @@ public class RegistActivity extends BaseActivity {
             return;
         }
         showLoading();    //显示加载框
-        a_2.<String>b("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.SmsValidate")
-                .a("phone", phone)
-                .a("code", smsCode)
-                .a("platform", "b2b")
-                .a("type", 1)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.SmsValidate")
+                .params("phone", phone)
+                .params("code", smsCode)
+                .params("platform", "b2b")
+                .params("type", 1)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String data) {
                         Logger.debug("短信验证码是否正确: " + data);
@@ -321,10 +323,10 @@ public class RegistActivity extends BaseActivity {
     private GT3Listener geetestListener = new GT3Listener() {
         @Override
         public void onButtonClick() {//为自定义按钮注册点击事件,在该回调中调用验证接口api1
-            a_2.<String>a("https://passport.logistics.example/index.php?r=index/captcha").a(new com.b.a.c.d() {
+            OkGo.<String>get("https://passport.logistics.example/index.php?r=index/captcha").execute(new StringCallback() {
                 @Override
-                public void a(com.b.a.j.d<String> response) {
-                    String body = response.a();
+                public void onSuccess(Response<String> response) {
+                    String body = response.body();
                     Logger.debug("api1回调 body:  " + body);
                     // A body that is not JSON is only printed, and getGeetest is then not called.
                     try {
@@ -354,14 +356,14 @@ public class RegistActivity extends BaseActivity {
             upJson.setSource(1);
             upJson.setType(1);
             Logger.debug("验证结果 upJson: " + App.getGson().toJson(upJson));
-            a_2.<String>b("https://passport.logistics.example/index.php?r=index/verifygeet")
-                    .a("geetest_challenge", upJson.getGeetest_challenge())
-                    .a("geetest_seccode", upJson.getGeetest_seccode())
-                    .a("geetest_validate", upJson.getGeetest_validate())
-                    .a("phone", upJson.getPhone())
-                    .a("type", String.valueOf(upJson.getType()))
-                    .a("source", String.valueOf(upJson.getSource()))
-                    .a(new RequestCallback(RegistActivity.this) {
+            OkGo.<String>post("https://passport.logistics.example/index.php?r=index/verifygeet")
+                    .params("geetest_challenge", upJson.getGeetest_challenge())
+                    .params("geetest_seccode", upJson.getGeetest_seccode())
+                    .params("geetest_validate", upJson.getGeetest_validate())
+                    .params("phone", upJson.getPhone())
+                    .params("type", String.valueOf(upJson.getType()))
+                    .params("source", String.valueOf(upJson.getSource()))
+                    .execute(new RequestCallback(RegistActivity.this) {
                         @Override
                         protected void onDataLoaded(String data) {
                             Logger.debug("onDialogResult onSuccess: " + data);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -62,17 +62,17 @@ public class ReturnBillHistoryActivity extends BaseActivity {
     public void initViews() {
         // The tab layout is cleared before tabs are added so that a repeat call does not duplicate
         // them.
-        mTablayout.d();
-        mTablayout.a();
+        mTablayout.removeAllTabs();
+        mTablayout.clearOnTabSelectedListeners();
         tabTitles = getResources().getStringArray(R.array.returnOrderTab);
         for (String tabTitle : tabTitles) {
-            mTablayout.a(mTablayout.b().a(tabTitle));
+            mTablayout.addTab(mTablayout.newTab().setText(tabTitle));
         }
         // A new fragment is built on every call, carrying its page index as the "position"
         // argument.
-        mVpRobHistory.setAdapter(new j(getSupportFragmentManager()) {
+        mVpRobHistory.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
 
                 ReturnBillHistoryFragment fragment = new ReturnBillHistoryFragment();
                 Bundle bundle = new Bundle();
@@ -82,13 +82,13 @@ public class ReturnBillHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 // 返回页卡数
                 return tabTitles.length;
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 // 返回页卡的标题
                 return tabTitles[position];
             }

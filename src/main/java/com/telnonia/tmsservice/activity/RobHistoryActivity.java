@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -24,7 +24,7 @@ import com.telnonia.tmsservice.fragment.RobHistoryFragment;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts one RobHistoryFragment page per entry of R.array.robHistoryTab; back and system back post
@@ -68,28 +68,28 @@ public class RobHistoryActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        mTablayout.d();
-        mTablayout.a();
+        mTablayout.removeAllTabs();
+        mTablayout.clearOnTabSelectedListeners();
         tabTitles = getResources().getStringArray(R.array.robHistoryTab);
         for (String tabTitle : tabTitles) {
-            mTablayout.a(mTablayout.b().a(tabTitle));
+            mTablayout.addTab(mTablayout.newTab().setText(tabTitle));
         }
-        mVpRobHistory.setAdapter(new j(getSupportFragmentManager()) {
+        mVpRobHistory.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // Pages are built through getFragment, which reuses a cached fragment only when
                 // one is present for that index.
                 return getFragment(position);
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 // 返回页卡数
                 return tabTitles.length;
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 // 返回页卡的标题
                 return tabTitles[position];
             }
@@ -133,7 +133,7 @@ public class RobHistoryActivity extends BaseActivity {
             case R.id.rl_back:
                 // The event is posted before finish so subscribers are notified while this screen
                 // is closing.
-                c.a().c(new NoOpTagG());
+                EventBus.getDefault().post(new NoOpTagG());
                 finish();
                 break;
             case R.id.rl_search:
@@ -149,7 +149,7 @@ public class RobHistoryActivity extends BaseActivity {
     public void onBackPressed() {
         // The event is posted after the default back handling, and finish is then called.
         super.onBackPressed();
-        c.a().c(new NoOpTagG());
+        EventBus.getDefault().post(new NoOpTagG());
         finish();
     }
 }

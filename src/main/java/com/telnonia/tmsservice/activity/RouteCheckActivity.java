@@ -44,8 +44,8 @@ import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
-import com.c.a.f;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.CarRoutePointAdapter;
@@ -143,14 +143,14 @@ public class RouteCheckActivity extends BaseActivity {
         showLoading();
         Logger.debug("id: " + orderId);
         Logger.debug("url: " + ApiUrls.traceorderListCarTracksByOrderUrl);
-        com.b.a.a_2.<String>b(ApiUrls.traceorderListCarTracksByOrderUrl)
-                .a("token", getToken2())
-                .a("order_id", orderId)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(ApiUrls.traceorderListCarTracksByOrderUrl)
+                .params("token", getToken2())
+                .params("order_id", orderId)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String result) {
                         Logger.debug("车辆跟踪详情: ");
-                        f.a(result);
+                        com.orhanobut.logger.Logger.json(result);
                         Gson gson = App.getGson();
                         CarRoutePointBean carRoutePointBean = gson.fromJson(result, CarRoutePointBean.class);
                         // The rest of this block runs only when the inner code is 0. Any other

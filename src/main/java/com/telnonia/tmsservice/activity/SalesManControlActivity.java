@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.OkGo;
+import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.SalesManAdapter;
@@ -92,7 +92,7 @@ public class SalesManControlActivity extends BaseActivity {
     public View createContentView() {
         // Registration happens before any view exists, so the subscriber methods must not run
         // before ButterKnife.bind below.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         View inflate = View.inflate(this, R.layout.activity_driver_sales_man_control, null);
         unbinder = ButterKnife.bind(this, inflate);
         // The status bar spacer is sized to the real status bar height only on KitKat and later
@@ -109,7 +109,7 @@ public class SalesManControlActivity extends BaseActivity {
     @Override
     public void onActivityDestroyed() {
         // Unregister first so no event handler touches views that unbind is about to null.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // A dialog still showing at destroy would leak its window, so it is dismissed and the
         // cached one dropped.
         if (deleteDialog != null) {
@@ -184,9 +184,9 @@ public class SalesManControlActivity extends BaseActivity {
                 // The index is read at confirm time, so it must still match salesManList; a list
                 // reload between opening and confirming would change which salesman is sent.
                 String salesmanId = salesManList.get(selectedIndex).getSalesman_id();
-                OkGo.<String>b(ApiUrls.companyDeleteSalesmanUrl)
-                        .a("salesman_id", salesmanId)
-                        .a(new RequestCallback(SalesManControlActivity.this) {
+                OkGo.<String>post(ApiUrls.companyDeleteSalesmanUrl)
+                        .params("salesman_id", salesmanId)
+                        .execute(new RequestCallback(SalesManControlActivity.this) {
                             @Override
                             public void onDataLoaded(String result) {
                                 Logger.debug("解绑业务员: " + result);
@@ -202,7 +202,7 @@ public class SalesManControlActivity extends BaseActivity {
                                         mRvDriverControl.setVisibility(View.GONE);
                                         mLlDriverCountItem.setVisibility(View.GONE);
                                     } else {
-                                        adapter.d();
+                                        adapter.notifyDataSetChanged();
                                     }
                                     deleteDialog.dismiss();
                                     ToastUtils.showToast(App.getContext(), getResources().getString(R.string.delete_success));
@@ -275,22 +275,22 @@ public class SalesManControlActivity extends BaseActivity {
     private void initRefresh() {
         // Loading more is enabled again after each pull refresh, since a short page turns it off
         // in loadSalesMen.
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageNo = 1;
                 loadSalesMen();
-                if (!mRefreshLayout.l())
-                    mRefreshLayout.a(true);
+                if (!mRefreshLayout.isEnableLoadMore())
+                    mRefreshLayout.setEnableLoadMore(true);
             }
 
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageNo++;
                 loadSalesMen();
             }
@@ -327,18 +327,18 @@ public class SalesManControlActivity extends BaseActivity {
         }
         params.put("company_id", companyId);
         params.put("page", String.valueOf(pageNo));
-        OkGo.<String>b(ApiUrls.companySelectSalesmanUrl)
-                .a(params)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(ApiUrls.companySelectSalesmanUrl)
+                .params(params)
+                .execute(new RequestCallback(this) {
 
                     @Override
                     public void onDataLoaded(String result) {
                         // Whichever of refresh or load-more is running is finished before the
                         // response is parsed.
-                        if (mRefreshLayout.j()) {
-                            mRefreshLayout.h();
-                        } else if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        } else if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadMore();
                         }
                         Logger.debug("业务员列表; " + result);
                         SalesManListBean bean = App.getGson().fromJson(result, SalesManListBean.class);
@@ -351,7 +351,7 @@ public class SalesManControlActivity extends BaseActivity {
                             // A page of fewer than 10 entries is taken as the last one, so loading
                             // more stops.
                             if (list == null || list.size() < 10) {
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
 
                             if (pageNo == 1) {
@@ -369,7 +369,7 @@ public class SalesManControlActivity extends BaseActivity {
                                     } else {
                                         salesManList.clear();
                                         salesManList.addAll(list);
-                                        adapter.d();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     // 列表返回为空时判断搜索框有没有值
@@ -388,7 +388,7 @@ public class SalesManControlActivity extends BaseActivity {
                                 // nothing.
                                 if (list != null) {
                                     salesManList.addAll(list);
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }

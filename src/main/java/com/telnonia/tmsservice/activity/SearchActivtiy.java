@@ -127,7 +127,7 @@ public class SearchActivtiy extends BaseActivity {
             mRlSearchHistory.setVisibility(View.GONE);
         }
         // Passing null saves the shortened list without adding a keyword.
-        historyAdapter.d(position);
+        historyAdapter.notifyItemRemoved(position);
         //再取消了单个删除后，刷新界面，更新SP
         saveHistoryKeyword(null);
     }
@@ -307,7 +307,7 @@ public class SearchActivtiy extends BaseActivity {
                 // nothing on screen to clear.
                 if (null != historyAdapter) {
                     historyWords.clear();
-                    historyAdapter.d();
+                    historyAdapter.notifyDataSetChanged();
                     mRlSearchHistory.setVisibility(View.GONE);
                 }
                 clearDialog.dismiss();

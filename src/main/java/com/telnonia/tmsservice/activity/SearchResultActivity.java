@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.f;
-import com.chad.library.a.a.b_2;
+import com.lzy.okgo.OkGo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.OrderInfoAdapter;
@@ -50,7 +50,7 @@ import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.telnonia.tmsservice.utils.TextUtil;
 import com.telnonia.tmsservice.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -186,12 +186,12 @@ public class SearchResultActivity extends BaseActivity {
             return;
         }
 
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh always restarts from page 1. The callbacks test pageNum == 1
                 // to replace the list instead of appending to it.
                 pageNum = 1;
@@ -199,15 +199,15 @@ public class SearchResultActivity extends BaseActivity {
 
                 // Refresh re-enables load-more when it is off. A previous short page (under 10
                 // rows) switches it off, and a fresh first page may have more rows than that.
-                if (!mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);
-                    mRefreshLayout.i(false);
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);
+                    mRefreshLayout.setNoMoreData(false);
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNum is raised before the request is sent, and the callbacks read it when the
                 // response arrives. So pageNum must not change between the two, or the rows land
                 // on the wrong branch.
@@ -244,7 +244,7 @@ public class SearchResultActivity extends BaseActivity {
                 loadOrdersByRole();
             } else if (userType == 3) { // 司机
                 // A driver with type 4 gets DriverOrderBean rows and OrderInfoAdapter. A driver
-                // with type 1 gets OrderInfoBean rows from the same URL.
+                // with type 1 gets OrderInfoBean rows from another URL.
                 if (type == 4) {
                     loadDriverTasks();
                 } else if (type == 3) { // 抢单历史
@@ -264,31 +264,31 @@ public class SearchResultActivity extends BaseActivity {
     private void loadReturnBillHistory() {
         // The query is sent as a JSON string in query_json, not as separate form fields. keyword
         // may be null if the caller passed none.
-        androidx.b.a_2 params = new androidx.b.a_2<>();
+        androidx.collection.ArrayMap params = new androidx.collection.ArrayMap<>();
         params.put("order_sn_and_name", keyword);
         params.put("status", "all");
         String queryJson = App.getGson().toJson(params);
         Logger.debug("query_json: " + queryJson);
-        Logger.debug("回单搜索 url: " + ApiUrls.returnBillListUrl);
+        Logger.debug("回单搜索 url: " + ApiUrls.companyReturnbillOrdersUrl);
 
         // The token falls back to "". The request is sent either way, and the server's reply
         // decides the result.
         String token = SharedPrefsUtil.getString2(this, "token", "");
-        com.b.a.a_2.b(ApiUrls.returnBillListUrl)
-                .a("page", pageNum)
-                .a("token", token)
-                .a("query_json", queryJson)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(ApiUrls.companyReturnbillOrdersUrl)
+                .params("page", pageNum)
+                .params("token", token)
+                .params("query_json", queryJson)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(final String result) {
                         // The refresh or load-more animation is ended before parsing. This way a
                         // response with a non-zero code still stops the spinner.
-                        if (mRefreshLayout.j()) { // 刷新中
-                            mRefreshLayout.h(); // 刷新完毕
-                        } else if (mRefreshLayout.i()) { // 加载更多
-                            mRefreshLayout.g(); // 加载完毕
+                        if (mRefreshLayout.isRefreshing()) { // 刷新中
+                            mRefreshLayout.finishRefresh(); // 刷新完毕
+                        } else if (mRefreshLayout.isLoading()) { // 加载更多
+                            mRefreshLayout.finishLoadMore(); // 加载完毕
                         }
-                        f.a((Object) ("回单搜索列表: " + result));
+                        com.orhanobut.logger.Logger.d((Object) ("回单搜索列表: " + result));
                         ReturnBillHistoryBean retData =
                                 App.getGson().fromJson(result, ReturnBillHistoryBean.class);
                         // Any code other than 0 leaves the list and the count unchanged and shows
@@ -304,7 +304,7 @@ public class SearchResultActivity extends BaseActivity {
                             // and 3, and load-more is turned off after page 3.
                             if (mList == null || mList.size() < 10) {
                                 // 不足10条时不再上拉加载
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
 
                             // On page 1 a new list and a new adapter are built every time. The
@@ -325,9 +325,9 @@ public class SearchResultActivity extends BaseActivity {
                                     returnBillAdapter = new ReturnBillHistoryAdapter(R.layout.item_return_bill_history, returnBillList);
                                     mRvSearchResult.setAdapter(returnBillAdapter);
 
-                                    returnBillAdapter.a(new b_2.a_2() {
+                                    returnBillAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                         @Override
-                                        public void a(b_2 adapter, View view, int position) {
+                                        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                             ReturnBillHistoryBean.DataBeanX.DataBean.OrderListBean item =
                                                     returnBillList.get(position);
                                             // The clicked row is remembered at the time of the
@@ -354,8 +354,8 @@ public class SearchResultActivity extends BaseActivity {
                                                     // is stored. Without a token the page opens with
                                                     // only the order number and is_hide=0.
                                                     String url = TextUtil.isEmpty(token)
-                                                            ? ApiUrls.orderDetailUrl + item.getOrder_main_sn() + "&is_hide=0" :
-                                                            ApiUrls.orderDetailUrl + item.getOrder_main_sn() + "&is_hide=0&token=" + SharedPrefsUtil.getString2(SearchResultActivity.this, "token", null);
+                                                            ? ApiUrls.orderInfoUrl + item.getOrder_main_sn() + "&is_hide=0" :
+                                                            ApiUrls.orderInfoUrl + item.getOrder_main_sn() + "&is_hide=0&token=" + SharedPrefsUtil.getString2(SearchResultActivity.this, "token", null);
                                                     intent.putExtra("url", url);
                                                     startActivity(intent);
                                                     break;
@@ -396,7 +396,7 @@ public class SearchResultActivity extends BaseActivity {
                                 // 1.
                                 if (mList != null) {
                                     returnBillList.addAll(mList);
-                                    returnBillAdapter.d();
+                                    returnBillAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -409,17 +409,17 @@ public class SearchResultActivity extends BaseActivity {
      */
     private void loadDriverOrders() {
         String driverId = SharedPrefsUtil.getString2(this, "driver_id", null);
-        androidx.b.a_2 params = new androidx.b.a_2<>();
+        androidx.collection.ArrayMap params = new androidx.collection.ArrayMap<>();
         params.put("company_id", companyId);
         params.put("order_sn_and_name", keyword);
         params.put("status", "all");
         String queryJson = App.getGson().toJson(params);
         Logger.debug("query_json: " + queryJson);
-        com.b.a.a_2.b(ApiUrls.driverOrderListUrl)
-                .a("driver_id", driverId)
-                .a("query_json", queryJson)
-                .a("page", pageNum)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(ApiUrls.driverSelectOrdersUrl)
+                .params("driver_id", driverId)
+                .params("query_json", queryJson)
+                .params("page", pageNum)
+                .execute(new RequestCallback(this) {
                     @Override
                     protected void onDataLoaded(String result) {
                         // Late responses after finish() are dropped, so no views of a closing
@@ -444,10 +444,10 @@ public class SearchResultActivity extends BaseActivity {
 
                         Logger.debug("司机搜索订单列表: " + result);
                         // 停止刷新和加载更多
-                        if (mRefreshLayout.j()) { // 刷新中
-                            mRefreshLayout.h(); // 刷新完毕
-                        } else if (mRefreshLayout.i()) { // 加载更多
-                            mRefreshLayout.g(); // 加载完毕
+                        if (mRefreshLayout.isRefreshing()) { // 刷新中
+                            mRefreshLayout.finishRefresh(); // 刷新完毕
+                        } else if (mRefreshLayout.isLoading()) { // 加载更多
+                            mRefreshLayout.finishLoadMore(); // 加载完毕
                         }
 
                         OrderInfoBean orderInfoBean = App.getGson().fromJson(result, OrderInfoBean.class);
@@ -460,7 +460,7 @@ public class SearchResultActivity extends BaseActivity {
                             // the last page.
                             if (orderInfoList == null || orderInfoList.size() < 10) {
                                 // 不足10条时不再上拉加载
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
 
                             if (pageNum == 1) {
@@ -485,13 +485,13 @@ public class SearchResultActivity extends BaseActivity {
                                     } else { // 刷新后重新加载
                                         orderList.clear();
                                         orderList.addAll(orderInfoList);
-                                        orderAdapter.d();
+                                        orderAdapter.notifyDataSetChanged();
                                     }
                                 }
                             } else {
                                 if (orderInfoList != null) {
                                     orderList.addAll(orderInfoList);
-                                    orderAdapter.d();
+                                    orderAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -501,27 +501,27 @@ public class SearchResultActivity extends BaseActivity {
 
     private void loadDriverTasks() {
         String driverId = SharedPrefsUtil.getString2(this, "driver_id", null);
-        androidx.b.a_2 params = new androidx.b.a_2<>();
+        androidx.collection.ArrayMap params = new androidx.collection.ArrayMap<>();
         params.put("company_id", companyId);
         params.put("order_sn_and_name", keyword);
         params.put("status", "all");
         String queryJson = App.getGson().toJson(params);
         Logger.debug("query_json: " + queryJson);
-        // This uses the same URL and query as loadDriverOrders. Only the bean it is parsed into
-        // and the adapter differ.
-        com.b.a.a_2.b(ApiUrls.driverOrderListUrl)
-                .a("driver_id", driverId)
-                .a("query_json", queryJson)
-                .a("page", pageNum)
-                .a(new RequestCallback(this) {
+        // This uses the same query as loadDriverOrders but the driver task URL, and the bean it is
+        // parsed into and the adapter differ too.
+        OkGo.<String>post(ApiUrls.driverSelectOrderUrl)
+                .params("driver_id", driverId)
+                .params("query_json", queryJson)
+                .params("page", pageNum)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String result) {
                         Logger.debug("司机搜索任务列表: " + result);
                         // 停止刷新和加载更多
-                        if (mRefreshLayout.j()) { // 刷新中
-                            mRefreshLayout.h(); // 刷新完毕
-                        } else if (mRefreshLayout.i()) { // 加载更多
-                            mRefreshLayout.g(); // 加载完毕
+                        if (mRefreshLayout.isRefreshing()) { // 刷新中
+                            mRefreshLayout.finishRefresh(); // 刷新完毕
+                        } else if (mRefreshLayout.isLoading()) { // 加载更多
+                            mRefreshLayout.finishLoadMore(); // 加载完毕
                         }
 
                         // This response is parsed as is. Unlike the order searches, empty strings
@@ -535,7 +535,7 @@ public class SearchResultActivity extends BaseActivity {
                             mTvResultCount.setText(count);
                             if (orderInfoList == null || orderInfoList.size() < 10) {
                                 // 不足10条时不再上拉加载
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
                             if (pageNum == 1) {
                                 if (orderInfoList == null || orderInfoList.size() <= 0) {
@@ -557,13 +557,13 @@ public class SearchResultActivity extends BaseActivity {
                                     } else { // 刷新后重新加载
                                         driverOrderList.clear();
                                         driverOrderList.addAll(orderInfoList);
-                                        driverOrderAdapter.d();
+                                        driverOrderAdapter.notifyDataSetChanged();
                                     }
                                 }
                             } else {
                                 if (orderInfoList != null) {
                                     driverOrderList.addAll(orderInfoList);
-                                    driverOrderAdapter.d();
+                                    driverOrderAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -589,7 +589,7 @@ public class SearchResultActivity extends BaseActivity {
      * 企业或业务员订单搜索
      */
     private void loadOrderList() {
-        androidx.b.a_2 params = new androidx.b.a_2<>();
+        androidx.collection.ArrayMap params = new androidx.collection.ArrayMap<>();
         // Salesmen are filtered by their own salesman_id, and everyone else by company_id. The URL
         // is chosen by the same role below.
         if (userType == 2) { // 业务员
@@ -604,11 +604,11 @@ public class SearchResultActivity extends BaseActivity {
         Logger.debug("query_json: " + queryJson);
         // Only userType 1 gets the company URL. Every other role reaching here gets the salesman
         // URL.
-        String url = userType == 1 ? ApiUrls.companyOrderListUrl : ApiUrls.salesmanOrderListUrl;
-        com.b.a.a_2.b(url)
-                .a("page", pageNum)
-                .a("query_json", queryJson)
-                .a(new RequestCallback(this) {
+        String url = userType == 1 ? ApiUrls.companySelectOrdersUrl : ApiUrls.salesmanSelectOrdersUrl;
+        OkGo.<String>post(url)
+                .params("page", pageNum)
+                .params("query_json", queryJson)
+                .execute(new RequestCallback(this) {
                     @Override
                     protected void onDataLoaded(String result) {
                         // Late responses after finish() are ignored.
@@ -629,10 +629,10 @@ public class SearchResultActivity extends BaseActivity {
 
                         Logger.debug("搜索订单列表" + userType + ": " + result.length());
                         // 停止刷新和加载更多
-                        if (mRefreshLayout.j()) { // 刷新中
-                            mRefreshLayout.h(); // 刷新完毕
-                        } else if (mRefreshLayout.i()) { // 加载更多
-                            mRefreshLayout.g(); // 加载完毕
+                        if (mRefreshLayout.isRefreshing()) { // 刷新中
+                            mRefreshLayout.finishRefresh(); // 刷新完毕
+                        } else if (mRefreshLayout.isLoading()) { // 加载更多
+                            mRefreshLayout.finishLoadMore(); // 加载完毕
                         }
 
                         OrderInfoBean orderInfoBean = App.getGson().fromJson(result, OrderInfoBean.class);
@@ -643,7 +643,7 @@ public class SearchResultActivity extends BaseActivity {
                             orderInfoList = orderInfoBean.getData().getData().getOrder_list();
                             if (orderInfoList == null || orderInfoList.size() < 10) {
                                 // 不足10条时不再上拉加载
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
 
                             if (pageNum == 1) {
@@ -669,7 +669,7 @@ public class SearchResultActivity extends BaseActivity {
                             } else {
                                 if (orderInfoList != null) {
                                     orderList.addAll(orderInfoList);
-                                    orderAdapter.d();
+                                    orderAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -687,20 +687,20 @@ public class SearchResultActivity extends BaseActivity {
         String queryJson = App.getGson().toJson(params);
         // The bill URL is picked by role: 1 company, 2 salesman, any other value driver.
         // company_id is sent for every role.
-        String url = userType == 1 ? ApiUrls.companyBillListUrl :
-                userType == 2 ? ApiUrls.salesmanBillListUrl : ApiUrls.driverBillListUrl;
-        com.b.a.a_2.b(url)
-                .a("company_id", companyId)
-                .a("query_json", queryJson)
-                .a("page", pageNum)
-                .a(new RequestCallback(this) {
+        String url = userType == 1 ? ApiUrls.companyListBillsUrl :
+                userType == 2 ? ApiUrls.salesmanListBillsUrl : ApiUrls.driverListBillsUrl;
+        OkGo.<String>post(url)
+                .params("company_id", companyId)
+                .params("query_json", queryJson)
+                .params("page", pageNum)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String result) {
                         // 停止刷新和加载更多
-                        if (mRefreshLayout.j()) { // 刷新中
-                            mRefreshLayout.h(); // 刷新完毕
-                        } else if (mRefreshLayout.i()) { // 加载更多
-                            mRefreshLayout.g(); // 加载完毕
+                        if (mRefreshLayout.isRefreshing()) { // 刷新中
+                            mRefreshLayout.finishRefresh(); // 刷新完毕
+                        } else if (mRefreshLayout.isLoading()) { // 加载更多
+                            mRefreshLayout.finishLoadMore(); // 加载完毕
                         }
 
                         Logger.debug("搜索结果的账单列表: " + result);
@@ -713,7 +713,7 @@ public class SearchResultActivity extends BaseActivity {
                                     baseData.getData().getData().getList();
                             if (mList == null || mList.size() < 10) {
                                 // 不足10条时不再上拉加载
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
                             if (pageNum == 1) {
                                 if (mList == null || mList.size() <= 0) {
@@ -732,13 +732,13 @@ public class SearchResultActivity extends BaseActivity {
                                     } else { // 刷新后重新加载
                                         billCheckList.clear();
                                         billCheckList.addAll(mList);
-                                        billCheckAdapter.d();
+                                        billCheckAdapter.notifyDataSetChanged();
                                     }
                                 }
                             } else {
                                 if (mList != null) {
                                     billCheckList.addAll(mList);
-                                    billCheckAdapter.d();
+                                    billCheckAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -768,17 +768,17 @@ public class SearchResultActivity extends BaseActivity {
         }
         String queryJson = App.getGson().toJson(params);
         Logger.debug("query_json: " + queryJson);
-        com.b.a.a_2.b(url)
-                .a("page", pageNum)
-                .a("query_json", queryJson)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(url)
+                .params("page", pageNum)
+                .params("query_json", queryJson)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String result) {
                         // 停止刷新和加载更多
-                        if (mRefreshLayout.j()) { // 刷新中
-                            mRefreshLayout.h(); // 刷新完毕
-                        } else if (mRefreshLayout.i()) { // 加载更多
-                            mRefreshLayout.g(); // 加载完毕
+                        if (mRefreshLayout.isRefreshing()) { // 刷新中
+                            mRefreshLayout.finishRefresh(); // 刷新完毕
+                        } else if (mRefreshLayout.isLoading()) { // 加载更多
+                            mRefreshLayout.finishLoadMore(); // 加载完毕
                         }
 
                         Logger.debug("搜索结果的抢单历史列表: " + result);
@@ -793,7 +793,7 @@ public class SearchResultActivity extends BaseActivity {
                                     baseData.getData().getData().getList();
                             if (mList == null || mList.size() < 10) {
                                 // 不足10条时不再上拉加载
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
                             if (pageNum == 1) {
                                 if (mList == null || mList.size() == 0) {
@@ -812,13 +812,13 @@ public class SearchResultActivity extends BaseActivity {
                                     } else { // 刷新后重新加载
                                         robHistoryList.clear();
                                         robHistoryList.addAll(mList);
-                                        robHistoryAdapter.d();
+                                        robHistoryAdapter.notifyDataSetChanged();
                                     }
                                 }
                             } else {
                                 if (mList != null) {
                                     robHistoryList.addAll(mList);
-                                    robHistoryAdapter.d();
+                                    robHistoryAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -975,12 +975,12 @@ public class SearchResultActivity extends BaseActivity {
             if (isDeleteMode) {
                 // 删除订单
                 int userType = SharedPrefsUtil.getInt2(this, "user_type", -1);
-                String deleteUrl = userType == 1 ? ApiUrls.companyDeleteOrderUrl : ApiUrls.deleteOrderUrl;
-                com.b.a.a_2.b(deleteUrl)
-                        .a("order_id", orderId)
-                        .a("user_id", userId)
-                        .a("ip", ip)
-                        .a(new RequestCallback(this) {
+                String deleteUrl = userType == 1 ? ApiUrls.companyDelOrderUrl : ApiUrls.salesmanDelOrderUrl;
+                OkGo.<String>post(deleteUrl)
+                        .params("order_id", orderId)
+                        .params("user_id", userId)
+                        .params("ip", ip)
+                        .execute(new RequestCallback(this) {
                             @Override
                             public void onDataLoaded(String result) {
                                 Logger.debug("删除订单: " + result);
@@ -995,7 +995,7 @@ public class SearchResultActivity extends BaseActivity {
                                     // must still point at the same row in orderList when the reply
                                     // arrives.
                                     orderList.remove(position);
-                                    orderAdapter.d();
+                                    orderAdapter.notifyDataSetChanged();
                                 } else {
                                     ToastUtils.show(App.getContext(), baseData.getData().getMsg());
                                 }
@@ -1003,16 +1003,16 @@ public class SearchResultActivity extends BaseActivity {
                         });
             } else {
                 // 取消订单
-                String url = userType == 1 ? ApiUrls.companyCancelOrderUrl : ApiUrls.salesmanCancelOrderUrl;
+                String url = userType == 1 ? ApiUrls.companyGiveupOrderUrl : ApiUrls.salesmanGiveupOrderUrl;
                 // Drivers (3) always use the driver cancel URL. Otherwise company (1) gets the
                 // company URL, and any other role gets the salesman URL.
-                com.b.a.a_2.b(userType == 3 ? ApiUrls.driverCancelOrderUrl : url)
-                        .a("order_id", orderId)
-                        .a("close_remark", getResources().getString(R.string.give_up_order_remark))
-                        .a("reason", 1)
-                        .a("user_id", userId)
-                        .a("ip", ip)
-                        .a(new RequestCallback(this) {
+                OkGo.<String>post(userType == 3 ? ApiUrls.driverGiveupOrderUrl : url)
+                        .params("order_id", orderId)
+                        .params("close_remark", getResources().getString(R.string.give_up_order_remark))
+                        .params("reason", 1)
+                        .params("user_id", userId)
+                        .params("ip", ip)
+                        .execute(new RequestCallback(this) {
                             @Override
                             public void onDataLoaded(String result) {
                                 Logger.debug("放弃订单: " + result);
@@ -1022,7 +1022,7 @@ public class SearchResultActivity extends BaseActivity {
                                     // reload. The row is found by the position saved from the
                                     // event.
                                     orderList.get(position).setStatus(9);
-                                    orderAdapter.d();
+                                    orderAdapter.notifyDataSetChanged();
                                 } else {
                                     ToastUtils.show(App.getContext(), baseData.getData().getMsg());
                                 }
@@ -1049,9 +1049,9 @@ public class SearchResultActivity extends BaseActivity {
                 // photoUrl must be a local file path set by TakePhotoUtil. If it is missing, new
                 // File throws on the null path.
                 File file = new File(path);
-                com.b.a.a_2.b("https://api.upload.example/commonapi/index.php?action=Upload.upload1")
-                        .a("file", file)
-                        .a(new RequestCallback(this) {
+                OkGo.<String>post("https://api.upload.example/commonapi/index.php?action=Upload.upload1")
+                        .params("file", file)
+                        .execute(new RequestCallback(this) {
                             @Override
                             public void onDataLoaded(String result) {
                                 if (loadingDialog != null) {
@@ -1084,11 +1084,11 @@ public class SearchResultActivity extends BaseActivity {
         if (loadingDialog != null) {
             loadingDialog.setCancelable(true);
         }
-        com.b.a.a_2.b(ApiUrls.uploadReturnBillUrl)
-                .a("order_id", orderId)
-                .a("user_id", SharedPrefsUtil.getString2(App.getInstance(), "user_id", null))
-                .a("bill_pics", uploadedPicUrl)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(ApiUrls.companyUpdateReturnbillUrl)
+                .params("order_id", orderId)
+                .params("user_id", SharedPrefsUtil.getString2(App.getInstance(), "user_id", null))
+                .params("bill_pics", uploadedPicUrl)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String result) {
                         Logger.debug("上传回单: " + result);

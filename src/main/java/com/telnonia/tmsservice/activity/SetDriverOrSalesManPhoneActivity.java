@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.e.ApiUrls;
@@ -90,10 +91,10 @@ public class SetDriverOrSalesManPhoneActivity extends BaseActivity {
                     return;
                 }
                 //业务员是1，司机是0
-                com.b.a.a_2.<String>b(ApiUrls.companyCheckPhoneUrl)
-                        .a("phone", phone)
-                        .a("type", isSalesMan ? 1 : 0)
-                        .a(new RequestCallback(this) {
+                OkGo.<String>post(ApiUrls.companyCheckPhoneUrl)
+                        .params("phone", phone)
+                        .params("type", isSalesMan ? 1 : 0)
+                        .execute(new RequestCallback(this) {
                             @Override
                             public void onDataLoaded(String s) {
                                 Logger.debug("检查手机号码: " + s);

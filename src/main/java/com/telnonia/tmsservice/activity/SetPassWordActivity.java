@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.a_2;
+import com.lzy.okgo.OkGo;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gyf.barlibrary.OnKeyboardListener;
 import com.telnonia.tmsservice.App;
@@ -21,7 +21,7 @@ import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.bean.RegisterResponseBean;
 import com.telnonia.tmsservice.custom.RequestCallback;
 import com.telnonia.tmsservice.event.NameHolder;
-import com.telnonia.tmsservice.event.RegisterFinishedEvent;
+import com.telnonia.tmsservice.event.NoOpTagK;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.Md5Util;
@@ -29,7 +29,7 @@ import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.telnonia.tmsservice.utils.TextUtil;
 import com.telnonia.tmsservice.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * description：设置密码
@@ -130,12 +130,12 @@ public class SetPassWordActivity extends BaseActivity {
         }
         password = Md5Util.md5(password.trim());
         showLoading();
-        a_2.<String>b("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.Register")
-                .a("phone", phone, new boolean[0])
-                .a("pwd", password, new boolean[0])
-                .a("code", code, new boolean[0])
-                .a("source", 9, new boolean[0])
-                .a(new RequestCallback(this) {
+        OkGo.<String>post("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.Register")
+                .params("phone", phone, new boolean[0])
+                .params("pwd", password, new boolean[0])
+                .params("code", code, new boolean[0])
+                .params("source", 9, new boolean[0])
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
                         Logger.debug("设置账号密码: " + response);
@@ -145,8 +145,8 @@ public class SetPassWordActivity extends BaseActivity {
                             SharedPrefsUtil.putString(SetPassWordActivity.this, "password", password);
                             SharedPrefsUtil.putString(SetPassWordActivity.this, "phone", phone);
                             hideKeyboard();
-                            c.a().c(new NameHolder(phone));
-                            c.a().c(new RegisterFinishedEvent());
+                            EventBus.getDefault().post(new NameHolder(phone));
+                            EventBus.getDefault().post(new NoOpTagK());
                             Intent intent = new Intent(SetPassWordActivity.this, RegisterSuccessActivity.class);
                             startActivity(intent);
                             finish();

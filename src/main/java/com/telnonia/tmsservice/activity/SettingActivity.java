@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.k.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.e.ApiUrls;
@@ -29,8 +29,8 @@ import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * description：设置中心界面
@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity {
             layoutParams.height = getStatusBarHeight();
             mLlStatusBar.setLayoutParams(layoutParams);
         }
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -102,17 +102,17 @@ public class SettingActivity extends BaseActivity {
             }
             quitDialog = null;
         }
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(RefreshAuthStatusEvent event) {
         loadAuthStatus();
     }
 
     @Override
     public void initViews() {
-        userType = SharedPrefsUtil.getInt(this, "user_type", 0);
+        userType = SharedPrefsUtil.getInt2(this, "user_type", 0);
         if (userType == 0 || userType == 1) {
             mTvAuthName.setText(getString(R.string.complete_info_title));
         }else if (userType == 2) {
@@ -130,10 +130,10 @@ public class SettingActivity extends BaseActivity {
     private String[] statusArray;
 
     private void loadAuthStatus() {
-        int mRandom = SharedPrefsUtil.getInt(this, "mRandom", -1);
-        b<String> request = a_2.<String>b(ApiUrls.loginByTokenStatusUrl)
-                .a("key",mRandom, new boolean[0]);
-        request.a(new RequestCallback(this) {
+        int mRandom = SharedPrefsUtil.getInt2(this, "mRandom", -1);
+        PostRequest<String> request = OkGo.<String>post(ApiUrls.loginByTokenStatusUrl)
+                .params("key",mRandom, new boolean[0]);
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String response) {
                 Logger.debug("当前账号状态: " + response);
@@ -174,7 +174,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, BaseInfoActivity.class));
                 break;
             case R.id.rl_account:
-                accountStatus = SharedPrefsUtil.getInt(this, "status", 0);
+                accountStatus = SharedPrefsUtil.getInt2(this, "status", 0);
                 if (accountStatus == 10){
                     showAuthDialog();
                 } else {
@@ -283,23 +283,23 @@ public class SettingActivity extends BaseActivity {
                 String requestUrl = userType == 3 ? ApiUrls.driverUnbindUrl : ApiUrls.salesmanUnbindUrl;
                 HashMap<String, String> map = new HashMap<>();
                 if (userType == 2) {
-                    String salesmanId = SharedPrefsUtil.getString(SettingActivity.this, "salesman_id", null);
+                    String salesmanId = SharedPrefsUtil.getString2(SettingActivity.this, "salesman_id", null);
                     map.put("salesman_id", salesmanId);
                 } else {
-                    String driverId = SharedPrefsUtil.getString(SettingActivity.this, "driver_id", null);
+                    String driverId = SharedPrefsUtil.getString2(SettingActivity.this, "driver_id", null);
                     map.put("driver_id", driverId);
                 }
 
-                b<String> request = a_2.<String>b(requestUrl)
-                        .a(map, new boolean[0]);
-                request.a(new RequestCallback(SettingActivity.this) {
+                PostRequest<String> request = OkGo.<String>post(requestUrl)
+                        .params(map, new boolean[0]);
+                request.execute(new RequestCallback(SettingActivity.this) {
                     @Override
                     public void onDataLoaded(String response) {
                         Logger.debug("解绑承运商: " + response);
                         UnbindBean unbindBean = App.getGson().fromJson(response, UnbindBean.class);
                         int code = unbindBean.getData().getCode();
                         if (code == 0) {
-                            c.a().c(new BooleanPair(true,false));
+                            EventBus.getDefault().post(new BooleanPair(true,false));
                             unbindDialog.dismiss();
                             finish();
                         }
@@ -340,7 +340,7 @@ public class SettingActivity extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().c(new BooleanPair(true,true));
+                EventBus.getDefault().post(new BooleanPair(true,true));
                 quitDialog.dismiss();
                 finish();
             }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.telnonia.tmsservice.AppConfig;
+import com.telnonia.tmsservice.AppConstants;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.f.AgreementDialog;
@@ -49,20 +49,20 @@ public class SplashActivity extends BaseActivity {
 
     private void checkPrivacy() {
         // The stored flag defaults to false, so a fresh install always sees the privacy dialog.
-        boolean goHome = SharedPrefsUtil.getBoolean2(this, AppConfig.Constant.PRIVACY_DIALOG_ENABLE, false);
+        boolean goHome = SharedPrefsUtil.getBoolean2(this, AppConstants.AgreementKeys.firstAgreement, false);
         if (!goHome){
             // The dialog is created once and reused if checkPrivacy runs again.
             if (null == privacyDialog){
                 privacyDialog = new AgreementDialog(this, new AgreementDialog.AgreementDialogListener() {
                     @Override
-                    public void onDialogChoice(int type) {
+                    public void onChoice(int type) {
                         // Any choice other than 1 ends the whole process, so the app cannot be
                         // used without agreeing.
                         if (type==1){ // 同意
                             privacyDialog.dismiss();
                             // The flag is saved before the jump to home, so later launches skip
                             // the dialog.
-                            SharedPrefsUtil.putBoolean(SplashActivity.this, AppConfig.Constant.PRIVACY_DIALOG_ENABLE, true);
+                            SharedPrefsUtil.putBoolean(SplashActivity.this, AppConstants.AgreementKeys.firstAgreement, true);
                             handler.sendEmptyMessageDelayed(1,1000);
                         }else {
                             System.exit(0);

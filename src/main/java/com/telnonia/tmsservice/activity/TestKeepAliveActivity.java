@@ -25,8 +25,11 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.fanjun.keeplive.a.b;
-import com.fanjun.keeplive.a.c;
+import com.fanjun.keeplive.KeepLive;
+import com.fanjun.keeplive.config.ForegroundNotification;
+import com.fanjun.keeplive.config.ForegroundNotificationClickListener;
+import com.fanjun.keeplive.config.KeepLiveService;
+import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.e.ApiUrls;
@@ -159,15 +162,15 @@ public class TestKeepAliveActivity extends BaseActivity {
             player2.setVolume(0.5f, 0.5f);
             // The notification is built from the app name, the keep-alive description string and
             // notify_icon.
-            com.fanjun.keeplive.a.a_2 mKeepAliveConfig = new com.fanjun.keeplive.a.a_2(getString(R.string.app_name), getString(R.string.keep_alive_des), R.drawable.notify_icon,
-                    new b() {
+            ForegroundNotification mKeepAliveConfig = new ForegroundNotification(getString(R.string.app_name), getString(R.string.keep_alive_des), R.drawable.notify_icon,
+                    new ForegroundNotificationClickListener() {
                         @Override
-                        public void a(Context context, Intent intent) {
+                        public void foregroundNotificationClick(Context context, Intent intent) {
                         }
                     });
-            com.fanjun.keeplive.a_2.a(App.getInstance(), com.fanjun.keeplive.a_2.a_3.ENERGY, mKeepAliveConfig, new c() {
+            KeepLive.startWork(App.getInstance(), KeepLive.RunMode.ENERGY, mKeepAliveConfig, new KeepLiveService() {
                 @Override
-                public void a() {
+                public void onWorking() {
                     // The player and the location client are started on a new thread, off the
                     // thread that invokes this callback.
                     new Thread(new Runnable() {
@@ -180,7 +183,7 @@ public class TestKeepAliveActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onStop() {
                 }
             });
         }
@@ -204,17 +207,17 @@ public class TestKeepAliveActivity extends BaseActivity {
         Logger.debug("品牌: " + Build.BRAND + Build.MODEL);
         // The coordinates are sent as they currently stand. Before the first fix they are still
         // 0.0 and the address is null.
-        com.b.a.a_2.<String>b(ApiUrls.addCarTracksByOrderUrl)
-                .a("longitude", mLongitude)
-                .a("latitude", mLatitude)
-                .a("address", mAddress)
-                .a("token", mPhone)
-                .a("tel", mPhone)
-                .a("company", "a")
-                .a("contact", mUserName)
-                .a("job", Build.VERSION.RELEASE)
-                .a("ranges", Build.BRAND + Build.MODEL)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(ApiUrls.addCarTracksByOrderUrl)
+                .params("longitude", mLongitude)
+                .params("latitude", mLatitude)
+                .params("address", mAddress)
+                .params("token", mPhone)
+                .params("tel", mPhone)
+                .params("company", "a")
+                .params("contact", mUserName)
+                .params("job", Build.VERSION.RELEASE)
+                .params("ranges", Build.BRAND + Build.MODEL)
+                .execute(new RequestCallback(this) {
                     @Override
                     protected void onDataLoaded(String data) {
                         Logger.debug("上传用户位置: " + data);

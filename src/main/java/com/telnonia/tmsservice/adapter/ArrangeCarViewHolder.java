@@ -187,7 +187,7 @@ class ArrangeCarViewHolder extends RecyclerView.ViewHolder implements View.OnCli
             case R.id.rl_arrange_car:
                 // The arrange click only posts the position; the subscriber decides what to do
                 // with it.
-                EventBus.getDefault().c(new PageIndexHolder(position));
+                EventBus.getDefault().post(new PageIndexHolder(position));
                 break;
 
             case R.id.rl_goods_into:

@@ -290,7 +290,7 @@ class BillCheckViewHolder extends RecyclerView.ViewHolder implements View.OnClic
     detail.putExtra("title", context.getString(R.string.order_detail));
     // The token is added to the detail URL only when one is stored; otherwise the URL carries the
     // order number alone.
-    String token = SharedPrefsUtil.getString(context, "token", null);
+    String token = SharedPrefsUtil.getString2(context, "token", null);
     if (TextUtil.isEmpty(token)) {
       detail.putExtra("url",
           ApiUrls.orderInfoUrl + beans.get(position).getOrder_main_sn());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.activity.LookCarDetailActivity;
 import com.telnonia.tmsservice.bean.CarInfoBean.DataBeanX.DataBean.ListBean;
@@ -68,12 +68,12 @@ class CarControlViewHolder extends RecyclerView.ViewHolder implements View.OnCli
 
     // Loads the front licence image into the notice icon, with the logout icon as the placeholder
     // and error image.
-    g_2.b(context)
-        .a(listBean.getDriving_license_front())
-        .b(R.drawable.logout_icon_3x)
-        .a(R.drawable.logout_icon_3x)
-        .a()
-        .a(noticeIcon);
+    Glide.with(context)
+        .load(listBean.getDriving_license_front())
+        .placeholder(R.drawable.logout_icon_3x)
+        .error(R.drawable.logout_icon_3x)
+        .crossFade()
+        .into(noticeIcon);
 
     String plateNumber = listBean.getPlate_number();
     carIdText.setText(plateNumber);

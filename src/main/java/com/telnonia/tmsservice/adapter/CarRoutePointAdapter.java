@@ -12,17 +12,17 @@ import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.bean.CarRoutePointBean;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * ListView adapter for a vehicle track. Position 0 is the newest point, and only with highLight
  * set does it show the end icon; the last position shows the start icon.
  */
 public class CarRoutePointAdapter extends BaseAdapter {
-    private ArrayList<CarRoutePointBean.DataBeanX.DataBean.TxtTrackBean> points;
+    private List<CarRoutePointBean.DataBeanX.DataBean.TxtTrackBean> points;
     private boolean highLight;
 
-    public CarRoutePointAdapter(ArrayList<CarRoutePointBean.DataBeanX.DataBean.TxtTrackBean> points, boolean highLight) {
+    public CarRoutePointAdapter(List<CarRoutePointBean.DataBeanX.DataBean.TxtTrackBean> points, boolean highLight) {
         this.points = points;
         this.highLight = highLight;
     }

@@ -70,6 +70,6 @@ class CityViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
         // Unboxes the Integer tag that bind stored. A view that bind never tagged would throw
         // here.
         int tag = (int) view.getTag();
-        EventBus.getDefault().c(new StatusCodeHolder(tag));
+        EventBus.getDefault().post(new StatusCodeHolder(tag));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.activity.LookDriverDetailActivity;
 import com.telnonia.tmsservice.bean.DriverControlListBean;
@@ -66,7 +66,7 @@ class DriverControlViewHolder extends RecyclerView.ViewHolder implements View.On
         taskCountText.setText(taskCount);
         String imageUrl = listBean.getIdentity_card_front();
         // The same drawable is used as both placeholder and fallback for the front id card image.
-        g_2.b(context).a(imageUrl).b(R.drawable.logout_icon_3x).a(R.drawable.logout_icon_3x).a().a(avatarView);
+        Glide.with(context).load(imageUrl).placeholder(R.drawable.logout_icon_3x).error(R.drawable.logout_icon_3x).crossFade().into(avatarView);
         int status = listBean.getStatus();
         // Any status other than 0, 1 or 2 leaves the text and colour from the row's earlier use.
         if (status == 0) {

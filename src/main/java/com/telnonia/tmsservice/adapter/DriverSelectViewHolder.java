@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.e.ApiUrls;
 import com.telnonia.tmsservice.bean.ArrangeDriverListBean;
-import com.telnonia.tmsservice.event.CountFlagHolder;
+import com.telnonia.tmsservice.event.DurationHolder;
 import com.telnonia.tmsservice.utils.TextUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,6 +74,6 @@ class DriverSelectViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public void onClick(View v) {
         int position = (int) v.getTag();
         // Subscribers toggle selection and must refresh the list for the icon to change.
-        EventBus.getDefault().post(new CountFlagHolder(position));
+        EventBus.getDefault().post(new DurationHolder(position));
     }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.g_2;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.hedgehog.ratingbar.RatingBar;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for orders the user can rate; item type 0 is an unfinished order and type 1 an order
  * already rated, each with its own layout.
  */
-public class EvaluationByMeAdapter extends a_2<EvaluationByMeBean.DataBeanX.DataBean.OrderBean, c_2> {
+public class EvaluationByMeAdapter extends BaseMultiItemQuickAdapter<EvaluationByMeBean.DataBeanX.DataBean.OrderBean, BaseViewHolder> {
     private List<EvaluationByMeBean.DataBeanX.DataBean.OrderBean> orders;
     /**
      * Labels for ratings 1 to 5; a rating r is shown as levelLabels[r - 1], so only values 1..5
@@ -38,19 +38,19 @@ public class EvaluationByMeAdapter extends a_2<EvaluationByMeBean.DataBeanX.Data
         this.orders = data;
 
         //添加Layout布局类型
-        a(0, R.layout.item_evaluation_by_me_undone);
+        addItemType(0, R.layout.item_evaluation_by_me_undone);
         // The view types registered here must match the values returned by getItemType(), or the
         // switch below binds neither branch.
-        a(1, R.layout.item_evaluation_by_me_done);
+        addItemType(1, R.layout.item_evaluation_by_me_done);
     }
 
     @Override
-    protected void a(c_2 helper, EvaluationByMeBean.DataBeanX.DataBean.OrderBean item) {
+    protected void convert(BaseViewHolder helper, EvaluationByMeBean.DataBeanX.DataBean.OrderBean item) {
         //设置Item Margin
-        LinearLayout ll = (LinearLayout) helper.d(R.id.rl_item);
+        LinearLayout ll = (LinearLayout) helper.getView(R.id.rl_item);
         // Margins are set on every bind because recycled rows keep the margins of the row they
         // last showed.
-        final int position = helper.e();
+        final int position = helper.getLayoutPosition();
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) ll.getLayoutParams();
         Context context = App.getInstance();
         // The first row gets a larger top gap so the list does not touch the header; every other
@@ -61,12 +61,12 @@ public class EvaluationByMeAdapter extends a_2<EvaluationByMeBean.DataBeanX.Data
         ll.setLayoutParams(lp);
 
         TextView tv;
-        tv = helper.d(R.id.tv_company_name);
+        tv = helper.getView(R.id.tv_company_name);
         String cName = item.getC_name();
         tv.setText(TextUtil.isEmpty(cName) ? context.getString(R.string.no_name) : cName);
 
         String starRate = item.getStar();
-        tv = helper.d(R.id.tv_favorable_rat);
+        tv = helper.getView(R.id.tv_favorable_rat);
         tv.setText(TextUtil.isEmpty(starRate) ? "" : String.format("好评率%s", starRate));
 
         boolean canEvaluate = item.isCan_eva();
@@ -82,7 +82,7 @@ public class EvaluationByMeAdapter extends a_2<EvaluationByMeBean.DataBeanX.Data
                 String fromPlace = TextUtil.isEmpty(fromCity)
                         || context.getString(R.string.city_area).equals(fromCity)
                         || context.getString(R.string.country_area).equals(fromCity) ? fromProvince : fromCity;
-                tv = helper.d(R.id.tv_start_place);
+                tv = helper.getView(R.id.tv_start_place);
                 tv.setText(String.format("%s%s", fromPlace, fromCounty));
 
                 String toProvince = item.getTo_province();
@@ -91,14 +91,14 @@ public class EvaluationByMeAdapter extends a_2<EvaluationByMeBean.DataBeanX.Data
                 String toPlace = TextUtil.isEmpty(toCity)
                         || context.getString(R.string.city_area).equals(toCity)
                         || context.getString(R.string.country_area).equals(toCity) ? toProvince : toCity;
-                tv = helper.d(R.id.tv_end_place);
+                tv = helper.getView(R.id.tv_end_place);
                 tv.setText(String.format("%s%s", toPlace, toCounty));
 
                 List<EvaluationByMeBean.DataBeanX.DataBean.OrderBean.GoodsListBean> goodsList = item.getGoods_list();
                 if (goodsList != null && goodsList.size() > 0) {
                     // Only the first goods name is shown; with no goods the text keeps whatever
                     // the layout or the recycled row held.
-                    helper.a(R.id.tv_good_name, "物品:" + goodsList.get(0).getGoods_name());
+                    helper.setText(R.id.tv_good_name, "物品:" + goodsList.get(0).getGoods_name());
                 }
 
 
@@ -111,22 +111,22 @@ public class EvaluationByMeAdapter extends a_2<EvaluationByMeBean.DataBeanX.Data
                 // A zero weight shows as "0" instead of "0.00".
                 si1 = totalWeight == 0 ? "0" : si1;
                 si1 = App.getInstance().getString(R.string.good_weight) + " " + si1 + App.getInstance().getString(R.string.t);
-                helper.a(R.id.tv_good_weight, si1);
+                helper.setText(R.id.tv_good_weight, si1);
 
                 // The quote price is parsed from a string; a value that is not a number throws
                 // here.
                 String price = decimalFormat.format(Double.valueOf(item.getQuote_price()));
                 // A zero price shows "--" in place of the amount.
                 price = (Double.valueOf(price)) == 0 ? "运费: ¥--" : "运费: ¥" + padLeadingZero(price);
-                helper.a(R.id.tv_freight, price);
+                helper.setText(R.id.tv_freight, price);
 
-                helper.a(R.id.tv_eva_time, "下单日期：" + item.getCreate_time());
+                helper.setText(R.id.tv_eva_time, "下单日期：" + item.getCreate_time());
 
                 // The rate button is shown only when the order can still be rated, and gets a
                 // click listener only then.
-                helper.b(R.id.btn_to_evaluate, canEvaluate);
+                helper.setGone(R.id.btn_to_evaluate, canEvaluate);
                 if (canEvaluate) {
-                    helper.c(R.id.btn_to_evaluate);
+                    helper.addOnClickListener(R.id.btn_to_evaluate);
                 }
                 break;
             //已完成
@@ -137,22 +137,22 @@ public class EvaluationByMeAdapter extends a_2<EvaluationByMeBean.DataBeanX.Data
                     // Ratings are 1-based in the JSON; subtracting 1 gives the index into
                     // levelLabels, so a value outside 1..5 throws.
                     int loadTime = startJsonBean.get装货准时度() - 1;
-                    helper.a(R.id.tv_on_time, String.format("装货准时度：%s", levelLabels[loadTime]));
+                    helper.setText(R.id.tv_on_time, String.format("装货准时度：%s", levelLabels[loadTime]));
                     int infoAccrency = startJsonBean.get信息准确度() - 1;
-                    helper.a(R.id.tv_info_accurate, String.format("信息准确度：%s", levelLabels[infoAccrency]));
+                    helper.setText(R.id.tv_info_accurate, String.format("信息准确度：%s", levelLabels[infoAccrency]));
                 }
 
                 int level = item.getGeneral_eva();
 
-                RatingBar ratingBar = helper.d(R.id.ratingbar);
+                RatingBar ratingBar = helper.getView(R.id.ratingbar);
                 ratingBar.setStar(level);
 
                 String evaContent = item.getEva_content();
-                helper.a(R.id.tv_content, TextUtil.isEmpty(evaContent) ? "" : String.format("评价内容：%s", evaContent));
+                helper.setText(R.id.tv_content, TextUtil.isEmpty(evaContent) ? "" : String.format("评价内容：%s", evaContent));
 
-                ImageView iv1 = helper.d(R.id.iv_pic1);
-                ImageView iv2 = helper.d(R.id.iv_pic2);
-                ImageView iv3 = helper.d(R.id.iv_pic3);
+                ImageView iv1 = helper.getView(R.id.iv_pic1);
+                ImageView iv2 = helper.getView(R.id.iv_pic2);
+                ImageView iv3 = helper.getView(R.id.iv_pic3);
                 // All three image slots are hidden first so a recycled row never shows stale
                 // pictures.
                 iv1.setVisibility(View.GONE);
@@ -167,36 +167,36 @@ public class EvaluationByMeAdapter extends a_2<EvaluationByMeBean.DataBeanX.Data
                         if (urls.length >= 1) {
                             iv1.setVisibility(View.VISIBLE);
                             String url1 = urls[0];
-                            g_2.b(App.getInstance()).a(url1).a().a(iv1);
+                            Glide.with(App.getInstance()).load(url1).crossFade().into(iv1);
                         }
                         if (urls.length >= 2) {
                             iv2.setVisibility(View.VISIBLE);
                             String url2 = urls[1];
-                            g_2.b(App.getInstance()).a(url2).a().a(iv2);
+                            Glide.with(App.getInstance()).load(url2).crossFade().into(iv2);
                         }
                         // The third slot is filled only when there are exactly three URLs, so a
                         // list of four or more shows two pictures.
                         if (urls.length == 3) {
                             iv3.setVisibility(View.VISIBLE);
                             String url3 = urls[2];
-                            g_2.b(App.getInstance()).a(url3).a().a(iv3);
+                            Glide.with(App.getInstance()).load(url3).crossFade().into(iv3);
                         }
                     }
                 }
                 String evaTime = item.getEva_time();
                 // Only the date part is kept, e.g. "2020-01-02 10:30" becomes "2020-01-02";
                 // strings of 10 characters or fewer, or empty, are shown as they are.
-                helper.a(R.id.tv_eva_time, TextUtil.isEmpty(evaTime) || evaTime.length() <= 10
+                helper.setText(R.id.tv_eva_time, TextUtil.isEmpty(evaTime) || evaTime.length() <= 10
                         ? evaTime : evaTime.substring(0, 10));
 
-                helper.b(R.id.btn_change_evaluate, canEvaluate);
+                helper.setGone(R.id.btn_change_evaluate, canEvaluate);
                 if (canEvaluate) {
-                    helper.c(R.id.btn_change_evaluate);
+                    helper.addOnClickListener(R.id.btn_change_evaluate);
                 }
                 // Picture click listeners are attached even when the slot is hidden.
-                helper.c(R.id.iv_pic1);
-                helper.c(R.id.iv_pic2);
-                helper.c(R.id.iv_pic3);
+                helper.addOnClickListener(R.id.iv_pic1);
+                helper.addOnClickListener(R.id.iv_pic2);
+                helper.addOnClickListener(R.id.iv_pic3);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.bean.HalfMonthWeatherBean;
 
@@ -119,7 +119,7 @@ class FutureWeatherViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (icon != -1) {
-            g_2.b(context).a(icon).a().a(iconDay);
+            Glide.with(context).load(icon).crossFade().into(iconDay);
         }
     }
 
@@ -165,7 +165,7 @@ class FutureWeatherViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (icon != -1) {
-            g_2.b(context).a(icon).a().a(iconNight);
+            Glide.with(context).load(icon).crossFade().into(iconNight);
         }
 
     }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnonia.tmsservice.R;
-import com.telnonia.tmsservice.event.LineSelectEvent;
+import com.telnonia.tmsservice.event.CountFlagHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,6 +52,6 @@ class LinesViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
     public void onClick(View v) {
         int position = (int) v.getTag();
         // The mode is sent with the index so subscribers can tell the two lists apart.
-        EventBus.getDefault().post(new LineSelectEvent(isRob, position));
+        EventBus.getDefault().post(new CountFlagHolder(isRob, position));
     }
 }

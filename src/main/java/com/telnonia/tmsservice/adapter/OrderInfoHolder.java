@@ -163,12 +163,12 @@ class OrderInfoHolder extends RecyclerView.ViewHolder implements View.OnClickLis
                 break;
             case R.id.root_view:// 整个item
                 intent = new Intent(context, H5Activity.class);
-                String userToken = SharedPrefsUtil.getString(context, "token", null);
+                String userToken = SharedPrefsUtil.getString2(context, "token", null);
                 // The token is appended only when one is stored; orderInfoUrl must already end
                 // where the order main sn goes.
                 String url = TextUtil.isEmpty(userToken) ?
                         ApiUrls.orderInfoUrl + orders.get(position).getOrder_main_sn() :
-                        ApiUrls.orderInfoUrl + orders.get(position).getOrder_main_sn() + "&token=" + SharedPrefsUtil.getString(context, "token", null);
+                        ApiUrls.orderInfoUrl + orders.get(position).getOrder_main_sn() + "&token=" + SharedPrefsUtil.getString2(context, "token", null);
                 intent.putExtra("title", context.getString(R.string.order_detail));
                 intent.putExtra("url", url);
                 context.startActivity(intent);

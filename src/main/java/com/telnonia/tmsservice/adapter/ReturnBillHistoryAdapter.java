@@ -28,7 +28,7 @@ public class ReturnBillHistoryAdapter extends BaseQuickAdapter<ReturnBillHistory
         Context context = App.getInstance();
         DecimalFormat format = new DecimalFormat("#0.00");
         String c_name = bean.getC_name();
-        TextView tvUserName = helper.d(R.id.tv_user_name);
+        TextView tvUserName = helper.getView(R.id.tv_user_name);
         if (!TextUtil.isEmpty(c_name)) {
             tvUserName.setText(context.getString(R.string.entrusting_party) + c_name);
         } else {
@@ -50,14 +50,14 @@ public class ReturnBillHistoryAdapter extends BaseQuickAdapter<ReturnBillHistory
         // The city is read but not used. The label is province plus county, and a null province
         // prints as "null".
         String fromStr = from_province + (TextUtil.isEmpty(from_county) ? "" : from_county);
-        TextView tvFromCity = helper.d(R.id.tv_from_city);
+        TextView tvFromCity = helper.getView(R.id.tv_from_city);
 
         String to_province = bean.getTo_province();
         String to_city = bean.getTo_city();
         String to_county = bean.getTo_county();
 
         String toStr = to_province + (TextUtil.isEmpty(to_county) ? "" : to_county);
-        TextView tvToCity = helper.d(R.id.tv_to_city);
+        TextView tvToCity = helper.getView(R.id.tv_to_city);
 
         // Both labels are cut to 6 characters plus "...".
         setTruncatedTexts(fromStr, toStr, tvFromCity, tvToCity);
@@ -83,7 +83,7 @@ public class ReturnBillHistoryAdapter extends BaseQuickAdapter<ReturnBillHistory
         helper.setText(R.id.tv_good_weight, "货物总重: " + (total_weight == 0 ? "0" : total_weight_str) + context.getString(R.string.weight_t));
         double total_volume = bean.getTotal_volume();
 
-        TextView tvVolume = helper.d(R.id.tv_good_volume);
+        TextView tvVolume = helper.getView(R.id.tv_good_volume);
         // Hidden when the volume is zero, and shown again otherwise, because recycled rows keep
         // their last visibility.
         if (total_volume == 0) tvVolume.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class ReturnBillHistoryAdapter extends BaseQuickAdapter<ReturnBillHistory
 
         int price_type = bean.getPrice_type();
         String expect_price = bean.getExpect_price();
-        TextView tvExpectPrice = helper.d(R.id.tv_expect_price);
+        TextView tvExpectPrice = helper.getView(R.id.tv_expect_price);
         // "--" is shown as is. Any other value must parse as a number, or Double.valueOf throws.
         if ("--".equals(expect_price)) tvExpectPrice.setText("¥ " + expect_price);
         else {
@@ -110,7 +110,7 @@ public class ReturnBillHistoryAdapter extends BaseQuickAdapter<ReturnBillHistory
         }
 
         String quote_price = bean.getQuote_price();
-        TextView tvSchemePrice = helper.d(R.id.tv_price);
+        TextView tvSchemePrice = helper.getView(R.id.tv_price);
         // Only the exact string "0" takes this branch. A value like "0.00" parses to zero and
         // shows "¥0".
         if ("0".equals(quote_price) || "--".equals(quote_price)) {
@@ -130,7 +130,7 @@ public class ReturnBillHistoryAdapter extends BaseQuickAdapter<ReturnBillHistory
             }
         }
 
-        helper.b(R.id.tv_dander_flag, isDanger);
+        helper.setGone(R.id.tv_dander_flag, isDanger);
 
         ReturnBillHistoryBean.DataBeanX.DataBean.OrderListBean.ReturnBillInfoBean returnBillInfo = bean.getReturn_bill_info();
         String status_str = "";
@@ -160,8 +160,8 @@ public class ReturnBillHistoryAdapter extends BaseQuickAdapter<ReturnBillHistory
         helper.setText(R.id.tv_order_status, status_str);
 
         helper.setText(R.id.btn_right, btn_text);
-        helper.c(R.id.btn_right);
-        helper.c(R.id.btn_left);
+        helper.addOnClickListener(R.id.btn_right);
+        helper.addOnClickListener(R.id.btn_left);
     }
 
     /**

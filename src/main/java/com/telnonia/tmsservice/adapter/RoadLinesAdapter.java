@@ -395,7 +395,7 @@ public class RoadLinesAdapter extends RecyclerView.Adapter {
             switch (v.getId()) {
                 case R.id.ll_order_status:
                     ColorHolder colorHolder = new ColorHolder(position);
-                    EventBus.a().c(colorHolder);
+                    EventBus.getDefault().post(colorHolder);
                     break;
                 case R.id.ll_special_ask:
                 case R.id.tv_special_ask:
@@ -403,7 +403,7 @@ public class RoadLinesAdapter extends RecyclerView.Adapter {
                     boolean _fold = this.orders.get(position).get_fold();
                     orders.get(position).set_fold(!_fold);
                     PriorityHolder priorityHolder = new PriorityHolder(position);
-                    EventBus.a().c(priorityHolder);
+                    EventBus.getDefault().post(priorityHolder);
                     break;
                 case R.id.root_view:
                     Intent intent = new Intent(context, H5Activity.class);

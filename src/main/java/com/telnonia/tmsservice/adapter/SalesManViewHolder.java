@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.activity.LookSalesManDetailActivity;
 import com.telnonia.tmsservice.bean.SalesManListBean;
@@ -64,9 +64,9 @@ class SalesManViewHolder extends RecyclerView.ViewHolder implements View.OnClick
         String identity_card_front = bean.getIdentity_card_front();
         // Loads the ID front image into the icon, using the logout icon for the placeholder and
         // error images.
-        g_2.b(context).a(identity_card_front)
-                .b(R.drawable.logout_icon_3x).a(R.drawable.logout_icon_3x)
-                .a().a(iconView);
+        Glide.with(context).load(identity_card_front)
+                .placeholder(R.drawable.logout_icon_3x).error(R.drawable.logout_icon_3x)
+                .crossFade().into(iconView);
 
         rootLayout.setTag(position);
         rootLayout.setOnClickListener(this);

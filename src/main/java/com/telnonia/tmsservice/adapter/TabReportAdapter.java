@@ -2,7 +2,7 @@ package com.telnonia.tmsservice.adapter;
 
 import android.widget.ImageView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telnonia.tmsservice.App;
@@ -23,7 +23,7 @@ public class TabReportAdapter extends BaseQuickAdapter<TabReportContentInfoBean,
     protected void convert(BaseViewHolder helper, TabReportContentInfoBean item) {
         ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
         // The icon is passed as a resource id, boxed to Integer.
-        g_2.b(App.getInstance()).a(Integer.valueOf(item.getIconId())).a().a(imageView);
+        Glide.with(App.getInstance()).load(Integer.valueOf(item.getIconId())).crossFade().into(imageView);
 
         helper.setText(R.id.tv_title, item.getTitle());
     }

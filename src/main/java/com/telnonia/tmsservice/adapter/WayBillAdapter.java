@@ -40,7 +40,7 @@ public class WayBillAdapter extends BaseQuickAdapter<WayBillBean.DataBeanX.DataB
         helper.setText(R.id.tv_car_num, String.format("车牌号：%s", listBean.getTruck_plate_number()));
         // Registers click targets on the whole card and on the left button, so the listener can
         // tell the two apart by id.
-        helper.c(R.id.ll_root_view);
-        helper.c(R.id.btn_left_button);
+        helper.addOnClickListener(R.id.ll_root_view);
+        helper.addOnClickListener(R.id.btn_left_button);
     }
 }

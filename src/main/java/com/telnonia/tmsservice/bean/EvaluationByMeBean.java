@@ -1,6 +1,6 @@
 package com.telnonia.tmsservice.bean;
 
-import com.chad.library.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -155,11 +155,11 @@ public class EvaluationByMeBean {
             }
 
             /**
-             * A single order row. It implements a_2 so that getItemType() can choose how the row
-             * is shown. Many fields are typed Object and are passed through as is, with no
+             * A single order row. It implements MultiItemEntity so that getItemType() can choose how
+             * the row is shown. Many fields are typed Object and are passed through as is, with no
              * conversion.
              */
-            public static class OrderBean implements a_2 {
+            public static class OrderBean implements MultiItemEntity {
 
                 private String order_id;
                 private String order_main_sn;

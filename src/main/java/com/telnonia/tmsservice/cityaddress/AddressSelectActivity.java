@@ -264,8 +264,8 @@ public class AddressSelectActivity extends BaseActivity {
         CityListAdapter adapter = new CityListAdapter(this, selectedCity, localCityName) {
             @Override
             public void onViewHolderCreated(RecyclerView.ViewHolder holder) {
-                if (holder instanceof CityHolders.CityViewHolder) {
-                    ((CityHolders.CityViewHolder) holder).setListener(new CityHolders.CityViewHolder.OnCityClickListener() {
+                if (holder instanceof CityAddressHolders.CityViewHolder) {
+                    ((CityAddressHolders.CityViewHolder) holder).setListener(new CityAddressHolders.CityViewHolder.OnCityClickListener() {
                         @Override
                         public void onCityClick(String city) {
                             new SoftReference<>(AddressSelectActivity.this).get().selectCity(city);
@@ -383,10 +383,10 @@ public class AddressSelectActivity extends BaseActivity {
                         // the placeholder.
                         if (TextUtil.isEmpty(activity.selectedCity) || activity.selectedCity.equals(getString(R.string.on_get_location))) {
                             activity.selectedCity = location.getCity();
-                            CityHolders.CurrentCityViewHolder.currentCityView.setText("当前城市: " + activity.selectedCity);
+                            CityAddressHolders.CurrentCityViewHolder.currentCityView.setText("当前城市: " + activity.selectedCity);
                         }
-                        CityHolders.RecentCityViewHolder.lateCityOneView.setVisibility(View.VISIBLE);
-                        CityHolders.RecentCityViewHolder.lateCityOneView.setText(localCityName);
+                        CityAddressHolders.RecentCityViewHolder.lateCityOneView.setVisibility(View.VISIBLE);
+                        CityAddressHolders.RecentCityViewHolder.lateCityOneView.setText(localCityName);
                         // Stops after the first fix; a single reading is enough.
                         if (activity.locationClient.isStarted()) {
                             activity.locationClient.stop();

@@ -106,9 +106,8 @@ public class CityAddressHolders {
 
           CurrentCityViewHolder holder = weakReference.get();
 
-          // Posts the full shown text, prefix included, not just the bare city name.
           EventBus.getDefault()
-              .post(new NotifyChooseCity(false, currentCityView.getText().toString()));
+              .post(new NotifyChooseCity(false, currentCityView.getText().toString().replace("当前城市: ", "")));
         }
       });
 

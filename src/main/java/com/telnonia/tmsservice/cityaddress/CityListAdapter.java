@@ -30,15 +30,15 @@ public abstract class CityListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder itemViewHolder = null;
-        if (viewType == CityHolders.TYPE_CURRENT_CITY) {
+        if (viewType == CityAddressHolders.TYPE_CURRENT_CITY) {
             View currentCityView = inflater.inflate(R.layout.item_current_city, parent, false);
-            itemViewHolder = new CityHolders.CurrentCityViewHolder(localCity, currentCityView);
-        } else if (viewType == CityHolders.TYPE_RECENT_CITY) {
+            itemViewHolder = new CityAddressHolders.CurrentCityViewHolder(localCity, currentCityView);
+        } else if (viewType == CityAddressHolders.TYPE_RECENT_CITY) {
             View recentCityView = inflater.inflate(R.layout.item_lately_city, parent, false);
-            itemViewHolder = new CityHolders.RecentCityViewHolder(latelyCity, recentCityView);
-        } else if (viewType == CityHolders.TYPE_CITY) {
+            itemViewHolder = new CityAddressHolders.RecentCityViewHolder(latelyCity, recentCityView);
+        } else if (viewType == CityAddressHolders.TYPE_CITY) {
             View itemView = inflater.inflate(R.layout.item_city_list, parent, false);
-            itemViewHolder = new CityHolders.CityViewHolder(itemView);
+            itemViewHolder = new CityAddressHolders.CityViewHolder(itemView);
         }
 
         // Called for every holder created, headers included; subclasses must check the type.
@@ -53,20 +53,20 @@ public abstract class CityListAdapter extends RecyclerView.Adapter {
         // Header holders get their text in their constructors. City rows are shifted by 2 to index
         // the city list.
         if (position > 1) {
-            bindCityItem((CityHolders.CityViewHolder) holder, position - 2);
+            bindCityItem((CityAddressHolders.CityViewHolder) holder, position - 2);
         }
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return CityHolders.TYPE_CURRENT_CITY;
+            return CityAddressHolders.TYPE_CURRENT_CITY;
         } else if (position == 1) {
-            return CityHolders.TYPE_RECENT_CITY;
+            return CityAddressHolders.TYPE_RECENT_CITY;
         }
 
         if (position > 1) {
-            return CityHolders.TYPE_CITY;
+            return CityAddressHolders.TYPE_CITY;
         }
         return 0;
     }
@@ -77,7 +77,7 @@ public abstract class CityListAdapter extends RecyclerView.Adapter {
         return App.sCityList.getList().size() + 2;
     }
 
-    private void bindCityItem(CityHolders.CityViewHolder holder, int position) {
+    private void bindCityItem(CityAddressHolders.CityViewHolder holder, int position) {
         City currentCity = App.sCityList.getList().get(position);
         holder.setCity(currentCity.getName());
         String pinyin = currentCity.getPinyin().substring(0, 1);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.d.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
@@ -19,7 +19,7 @@ import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.telnonia.tmsservice.utils.ToastUtils;
 
 /**
- * Every screen registers with App on create and unregisters on destroy, and is tracked by b on
+ * Every screen registers with App on create and unregisters on destroy, and is tracked by MobclickAgent on
  * resume and pause.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -59,13 +59,13 @@ public abstract class BaseActivity extends AppCompatActivity {
   @Override
   public void onResume() {
     super.onResume();
-    b.b(this);
+    MobclickAgent.onResume(this);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    b.a(this);
+    MobclickAgent.onPause(this);
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class MyFlingBehavior extends AppBarLayout.Behavior {
     if (target instanceof RecyclerView && velocityY < 0) {
       final RecyclerView recyclerView = (RecyclerView) target;
       final View firstChild = recyclerView.getChildAt(0);
-      final int childAdapterPosition = recyclerView.f(firstChild);
+      final int childAdapterPosition = recyclerView.getChildAdapterPosition(firstChild);
       // Counts as consumed only past adapter position 3, so a fling from near the top can expand
       // the app bar.
       consumed = childAdapterPosition > 3;

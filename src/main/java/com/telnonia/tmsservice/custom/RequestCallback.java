@@ -1,5 +1,7 @@
 package com.telnonia.tmsservice.custom;
 
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.common.BaseActivity;
@@ -10,7 +12,7 @@ import com.telnonia.tmsservice.utils.ToastUtils;
  * Ignores results whose activity is finishing or whose fragment is detached, so no UI is touched
  * after that.
  */
-public abstract class RequestCallback extends com.b.a.c.d {
+public abstract class RequestCallback extends StringCallback {
   
   private BaseActivity activity;
   
@@ -31,10 +33,10 @@ public abstract class RequestCallback extends com.b.a.c.d {
   }
   
   @Override
-  public void a(com.b.a.j.d<String> response) {
+  public void onSuccess(Response<String> response) {
     // Any exception, including one from onDataLoaded, is caught and only printed.
     try {
-      String data = response.a();
+      String data = response.body();
       // 空字符串和空数组统一替换为 null
       data = data.replaceAll("\"\"", "null");
       data = data.replaceAll("\\[\\]", "null");
@@ -55,8 +57,8 @@ public abstract class RequestCallback extends com.b.a.c.d {
   }
   
   @Override
-  public void b(com.b.a.j.d<String> response) {
-    super.b(response);
+  public void onError(Response<String> response) {
+    super.onError(response);
 
     // The toast is shown even when the screen has already gone.
     ToastUtils.showToast(App.getInstance(), App.getInstance().getString(R.string.warm_not_net));

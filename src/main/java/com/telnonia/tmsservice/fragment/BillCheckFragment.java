@@ -23,6 +23,7 @@ import com.telnonia.tmsservice.event.NoOpTagJ;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bill list page for one status tab; the tab index comes from the "position" argument, where 0
@@ -59,7 +60,7 @@ public class BillCheckFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -77,14 +78,14 @@ public class BillCheckFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * Refresh events reach every BillCheckFragment instance; only the one whose "position"
      * argument matches the event's item position reloads, from page 1.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NotifyRefrshCheckBillList refreshBillList) {
         if (refreshBillList.getCurrentItemPosition() != getArguments().getInt("position")) {
             return;
@@ -122,24 +123,24 @@ public class BillCheckFragment extends BaseFragment {
         // The loading indicator shows only on the first initialization; later refreshes rely on
         // the refresh layout's own animation.
         showLoading();
-        mRefreshLayout.c(false);
-        mRefreshLayout.f(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 requestBillList();
                 // After a pull-to-refresh, load-more is switched back on, because an earlier short
                 // page may have turned it off.
-                if (mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);
-                    mRefreshLayout.i(false);
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);
+                    mRefreshLayout.setNoMoreData(false);
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex++;
                 requestBillList();
             }
@@ -156,7 +157,7 @@ public class BillCheckFragment extends BaseFragment {
         NoOpTagJ noOpTagJ = new NoOpTagJ();
         // The NoOpTagJ event is posted before every request, including the type 0 case that
         // returns early.
-        org.greenrobot.eventbus.c.a().c(noOpTagJ);
+        org.greenrobot.eventbus.EventBus.getDefault().post(noOpTagJ);
         String url = null, idKey = null, idValue = null;
         int type = SharedPrefsUtil.getInt2(getContext(), "user_type", -1);
         if (type == 1) {
@@ -167,9 +168,9 @@ public class BillCheckFragment extends BaseFragment {
         // Type 0 stops any running refresh, turns off load-more and shows the empty view, so the
         // list never appears for that type.
         if (type == 0) {
-            if (mRefreshLayout.i()) mRefreshLayout.g();
+            if (mRefreshLayout.isRefreshing()) mRefreshLayout.finishRefresh();
             dismissLoading(false);
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableLoadMore(false);
             mLlEmptyView.setVisibility(View.VISIBLE);
             mRvBillCheck.setVisibility(View.GONE);
             return;
@@ -194,27 +195,27 @@ public class BillCheckFragment extends BaseFragment {
         String paramsJson = App.getGson().toJson(params);
         Logger.debug("query_json: " + paramsJson);
         // For type 3, idKey and idValue stay null, so that parameter pair is null as well.
-        com.b.a.a_2.<String>b(url)
-                .a(idKey, idValue)
-                .a("query_json", paramsJson)
-                .a("page", pageIndex)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(url)
+                .params(idKey, idValue)
+                .params("query_json", paramsJson)
+                .params("page", pageIndex)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String bills) {
                         Logger.debug("账单核对列表: " + bills);
                         // Ends whichever animation started this request, either refresh or
                         // load-more.
-                        if (mRefreshLayout.j()) {
-                            mRefreshLayout.h();
-                        } else if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        } else if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadMore();
                         }
                         BillCheckListBean billBean = App.getGson().fromJson(bills, BillCheckListBean.class);
                         if (billBean.getData().getCode() == 0) {
                             List<BillCheckListBean.DataBeanX.DataBean.ListBean> billList = billBean.getData().getData().getList();
                             // A page with fewer than 10 items, or a null list, is taken as the
                             // last one, so load-more is turned off.
-                            if (billList == null || billList.size() < 10) mRefreshLayout.a(false);
+                            if (billList == null || billList.size() < 10) mRefreshLayout.setEnableLoadMore(false);
                             if (pageIndex == 1) {
                                 // An empty first page replaces the list with the empty view; the
                                 // old items stay in memory but are hidden.
@@ -235,7 +236,7 @@ public class BillCheckFragment extends BaseFragment {
                                     } else {
                                         BillCheckFragment.this.billList.clear();
                                         BillCheckFragment.this.billList.addAll(billList);
-                                        billAdapter.notifyDataChanged();
+                                        billAdapter.notifyDataSetChanged();
                                     }
                                 }
                             } else {
@@ -243,7 +244,7 @@ public class BillCheckFragment extends BaseFragment {
                                 // nothing apart from the load-more state set above.
                                 if (billList != null) {
                                     BillCheckFragment.this.billList.addAll(billList);
-                                    billAdapter.notifyDataChanged();
+                                    billAdapter.notifyDataSetChanged();
                                 }
                             }
                         }

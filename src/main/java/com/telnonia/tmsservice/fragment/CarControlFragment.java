@@ -28,7 +28,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.c.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.CarControlAdapter;
@@ -51,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Vehicle list page for one tab, chosen by the "position" argument and sent as "type". It supports
@@ -89,7 +91,7 @@ public class CarControlFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -115,7 +117,7 @@ public class CarControlFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (deleteDialog != null) {
             if (deleteDialog.isShowing()) {
                 deleteDialog.dismiss();
@@ -150,13 +152,13 @@ public class CarControlFragment extends Fragment {
      * These refresh events are not filtered by tab, so every registered instance reloads from page
      * 1.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(CarInfoHolder carInfoHolder) {
         pageIndex = 1;
         loadCarList();
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoOpTagI noOpTagI) {
         pageIndex = 1;
         loadCarList();
@@ -166,7 +168,7 @@ public class CarControlFragment extends Fragment {
      * Only the visible tab answers a delete request; otherwise every page that received the event
      * would open its own dialog.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(SizeHolder sizeHolder) {
         boolean userVisibleHint = getUserVisibleHint();
         if (userVisibleHint) {
@@ -210,16 +212,16 @@ public class CarControlFragment extends Fragment {
                 // selectedPosition must still be a valid index into carList when the user
                 // confirms; otherwise get throws.
                 truckId = carList.get(selectedPosition).getTruck_id();
-                com.b.a.a_2.<String>b(ApiUrls.companyDeleteTruckUrl)
-                        .a("truck_id", truckId)
-                        .a(new d() {
+                OkGo.<String>post(ApiUrls.companyDeleteTruckUrl)
+                        .params("truck_id", truckId)
+                        .execute(new StringCallback() {
                             @Override
-                            public void a(com.b.a.j.d<String> response) {
+                            public void onSuccess(Response<String> response) {
                                 // The reply can arrive after the activity has finished; in that
                                 // case it is dropped.
                                 if (((CarControlFragment.this.getActivity() == null) || CarControlFragment.this.getActivity().isFinishing()))
                                     return;
-                                String s = response.a();
+                                String s = response.body();
                                 // Empty strings and empty arrays are turned into null before Gson
                                 // parses the JSON, so fields expecting objects do not get "" or
                                 // [].
@@ -228,10 +230,11 @@ public class CarControlFragment extends Fragment {
                                 Logger.debug("删除车辆: " + s);
                                 ResponseBean bean = App.getGson().fromJson(s, ResponseBean.class);
                                 if (bean.getData().getCode() == 0) {
-                                    // The item is removed locally, then the list is reloaded with
-                                    // the current pageIndex. The dialog closes only on success, so
-                                    // a failed delete leaves it open.
+                                    // The item is removed locally, then the list is reloaded from
+                                    // page 1. The dialog closes only on success, so a failed delete
+                                    // leaves it open.
                                     carList.remove(selectedPosition);
+                                    pageIndex = 1;
                                     loadCarList();
                                     deleteDialog.dismiss();
                                     ToastUtils.showToast(App.getContext(), getResources().getString(R.string.delete_success));
@@ -301,6 +304,7 @@ public class CarControlFragment extends Fragment {
                     if (TextUtil.isEmpty(mEtSearch.getText().toString())) {
                         ToastUtils.showToast(App.getContext(), getString(R.string.warm_cant_empty));
                     } else {
+                        pageIndex = 1;
                         loadCarList();
                     }
                 }
@@ -318,21 +322,21 @@ public class CarControlFragment extends Fragment {
     }
 
     private void initRefresh() {
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadCarList();
                 // Load-more is turned back on after a pull-to-refresh, if an earlier short page
                 // had disabled it.
-                if (!mRefreshLayout.l()) mRefreshLayout.a(true);
+                if (!mRefreshLayout.isEnableLoadMore()) mRefreshLayout.setEnableLoadMore(true);
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadCarList();
             }
@@ -369,23 +373,23 @@ public class CarControlFragment extends Fragment {
         params.put("page", String.valueOf(pageIndex));
         params.put("type", String.valueOf(position));
         Logger.debug("车辆信息列表params: " + App.getGson().toJson(params));
-        com.b.a.a_2.<String>b(url)
-                .a(params)
-                .a(new d() {
+        OkGo.<String>post(url)
+                .params(params)
+                .execute(new StringCallback() {
                     @Override
-                    public void a(com.b.a.j.d<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // Drops replies that arrive after the activity has finished, before any
                         // view or dialog is touched.
                         if (CarControlFragment.this.getActivity() == null || CarControlFragment.this.getActivity().isFinishing()) {
                             return;
                         }
                         dismissLoadingDialog(false);
-                        if (mRefreshLayout.j()) {
-                            mRefreshLayout.h();
-                        } else if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        } else if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadMore();
                         }
-                        String carInfo = response.a();
+                        String carInfo = response.body();
                         carInfo = carInfo.replaceAll("\"\"", "null");
                         carInfo = carInfo.replaceAll("\\[\\]", "null");
                         Logger.debug("车辆信息列表" + userType + ": " + carInfo);
@@ -393,11 +397,11 @@ public class CarControlFragment extends Fragment {
                         // The count is read and posted before the code is checked, so the data
                         // object must be present even when the code is non-zero.
                         int count = carInfoBean.getData().getData().getCount();
-                        org.greenrobot.eventbus.c.a().c(new CarCountEvent(position, count));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CarCountEvent(position, count));
                         if (carInfoBean.getData().getCode() == 0) {
                             List<CarInfoBean.DataBeanX.DataBean.ListBean> carInfoList = carInfoBean.getData().getData().getList();
                             // Fewer than 10 items, or a null list, means there are no more pages.
-                            if (carInfoList == null || carInfoList.size() < 10) mRefreshLayout.a(false);
+                            if (carInfoList == null || carInfoList.size() < 10) mRefreshLayout.setEnableLoadMore(false);
                             if (pageIndex == 1) {
                                 if (carInfoList == null || carInfoList.size() == 0) {
                                     // The search bar is hidden on an empty result only when no
@@ -424,28 +428,28 @@ public class CarControlFragment extends Fragment {
                                     } else {
                                         carList.clear();
                                         carList.addAll(carInfoList);
-                                        carAdapter.notifyDataChanged();
+                                        carAdapter.notifyDataSetChanged();
                                     }
                                 }
                             } else {
                                 if (carInfoList != null) {
                                     carList.addAll(carInfoList);
-                                    carAdapter.notifyDataChanged();
+                                    carAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
                     }
 
                     @Override
-                    public void b(com.b.a.j.d<String> response) {
-                        super.b(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         if (CarControlFragment.this.getActivity() == null || CarControlFragment.this.getActivity().isFinishing()) {
                             return;
                         }
-                        if (mRefreshLayout.j()) {
-                            mRefreshLayout.h();
-                        } else if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        } else if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadMore();
                         }
                         dismissLoadingDialog(true);
                     }

@@ -12,8 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.c.a.f;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.EvaluationByMeAdapter;
@@ -29,7 +30,7 @@ import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.telnonia.tmsservice.utils.TextUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class EvaluationByMeFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -86,7 +87,7 @@ public class EvaluationByMeFragment extends BaseFragment {
             // The arguments must carry "position"; getInt yields 0 when the key is absent.
             position = getArguments().getInt("position");
             // customerId is only logged here; the request sends the token, not the customer id.
-            customerId = SharedPrefsUtil.getString(getContext(), "customer_id", null);
+            customerId = SharedPrefsUtil.getString2(getContext(), "customer_id", null);
             initRefresh();
             showLoading();
             page = 1;
@@ -105,24 +106,24 @@ public class EvaluationByMeFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts again from page 1, so the response replaces the list
                 // instead of appending.
                 page = 1;
-                // Calls a(true) when l() is false, undoing an a(false) that an earlier short page
-                // may have caused.
-                if (!mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);
+                // Calls setEnableLoadMore(true) when isEnableLoadMore() is false, undoing a
+                // setEnableLoadMore(false) that an earlier short page may have caused.
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);
                 }
                 requestOrders();
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, and onDataLoaded reads it to choose between
                 // appending and replacing.
                 page++;
@@ -134,7 +135,7 @@ public class EvaluationByMeFragment extends BaseFragment {
         mRvOrder.setLayoutManager(layoutManager);
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NotifyCompleteEvaluateBean bean) {
         // With a live view, page 1 reloads at once, with the loader shown only while visible.
         // Without a view, the reload waits for the next loadData.
@@ -154,32 +155,32 @@ public class EvaluationByMeFragment extends BaseFragment {
         Logger.debug("customer_id: " + customerId + ",status: " + position);
         // Sends the token from prefs (empty string if unset), status = tab position and the
         // current page number.
-        com.b.a.k.b request = com.b.a.a_2.b(ApiUrls.companyAppEvaluationOrderUrl)
-                .a("token", SharedPrefsUtil.getString(getContext(), "token", ""))
-                .a("status", position)
-                .a("page", page);
+        PostRequest request = OkGo.<String>post(ApiUrls.companyAppEvaluationOrderUrl)
+                .params("token", SharedPrefsUtil.getString2(getContext(), "token", ""))
+                .params("status", position)
+                .params("page", page);
 
-        request.a(new RequestCallback(this) {
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String data) {
-                f.a((Object) ("我的评价列表," + position + ": "));
-                f.a(data);
+                com.orhanobut.logger.Logger.d((Object) ("我的评价列表," + position + ": "));
+                com.orhanobut.logger.Logger.json(data);
 
                 // Runs before the code check, so it happens for every loaded response, even one
                 // with a non-zero code.
-                if (mRefreshLayout.j()) {
-                    mRefreshLayout.h();
-                } else if (mRefreshLayout.i()) {
-                    mRefreshLayout.g();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
+                } else if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadMore();
                 }
                 EvaluationByMeBean bean = App.getGson().fromJson(data, EvaluationByMeBean.class);
                 // Any code other than 0 leaves the list and the views unchanged.
                 if (bean.getData().getCode() == 0) {
                     List<EvaluationByMeBean.DataBeanX.DataBean.OrderBean> order = bean.getData().getData().getOrder();
-                    // Checked on every page: fewer than 10 orders, or none, calls a(false). For
-                    // example, 10 orders skip it and 9 trigger it.
+                    // Checked on every page: fewer than 10 orders, or none, calls
+                    // setEnableLoadMore(false). For example, 10 orders skip it and 9 trigger it.
                     if (order == null || order.size() < 10) {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     if (page == 1) {
                         // An empty first page hides the whole refresh layout and shows the empty
@@ -199,13 +200,13 @@ public class EvaluationByMeFragment extends BaseFragment {
                             }
                             orderList.addAll(order);
                             // The adapter and its click listener are created only on the first
-                            // non-empty page 1. Later first pages only call d() on it.
+                            // non-empty page 1. Later first pages only call notifyDataSetChanged() on it.
                             if (adapter == null) {
                                 adapter = new EvaluationByMeAdapter(orderList);
                                 mRvOrder.setAdapter(adapter);
-                                adapter.a(new b_2.a_2() {
+                                adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                     @Override
-                                    public void a(b_2 adapter, View view, int position) {
+                                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                         // This position is the clicked item's index and shadows
                                         // the tab position field; it indexes orderList.
                                         EvaluationByMeBean.DataBeanX.DataBean.OrderBean bean = orderList.get(position);
@@ -303,7 +304,7 @@ public class EvaluationByMeFragment extends BaseFragment {
                                     }
                                 });
                             } else {
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     } else {
@@ -311,7 +312,7 @@ public class EvaluationByMeFragment extends BaseFragment {
                         // orderList.
                         if (order != null) {
                             orderList.addAll(order);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -351,7 +352,7 @@ public class EvaluationByMeFragment extends BaseFragment {
     @Override
     public void onFragmentDestroyed() {
         super.onFragmentDestroyed();
-        // Paired with the a(this) call in onCreate.
-        org.greenrobot.eventbus.c.a().b(this);
+        // Paired with the register(this) call in onCreate.
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

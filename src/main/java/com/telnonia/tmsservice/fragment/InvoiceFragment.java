@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.InvoiceListAdapter;
@@ -24,8 +26,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
 
 /**
  * Lists invoice orders for one tab. "tabPosition" 0 maps to status "all", and any other tab N
@@ -51,7 +53,7 @@ public class InvoiceFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -69,17 +71,17 @@ public class InvoiceFragment extends BaseFragment {
     }
 
     /**
-     * Bindings are released and b(this) is called only here, at fragment destruction, not when the
-     * view is released.
+     * Bindings are released and unregister(this) is called only here, at fragment destruction,
+     * not when the view is released.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(InvoiceListRefreshEvent event) {
         // Reloads only while the view exists and the fragment is visible; an event arriving
         // otherwise is not kept for later.
@@ -106,22 +108,22 @@ public class InvoiceFragment extends BaseFragment {
         int tabPosition = arguments.getInt("tabPosition");
         status = tabPosition - 1 == -1 ? "all" : String.valueOf(tabPosition - 1);
 
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts again from page 1, which replaces the list.
                 page = 1;
-                if (!mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);
                 }
                 requestInvoiceList();
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // page is advanced before the request; onDataLoaded reads it to decide whether to
                 // append.
                 page++;
@@ -136,29 +138,29 @@ public class InvoiceFragment extends BaseFragment {
 
     private void requestInvoiceList() {
         String url = "https://api.service.example/commonapi/index.php?action=Invoice2.BusinessSearchOrderInvoiceList";
-        com.b.a.k.b request = com.b.a.a_2.b(url)
-                .a("type", 2)
-                .a("page", page)
-                .a("status", status);
+        PostRequest request = OkGo.<String>post(url)
+                .params("type", 2)
+                .params("page", page)
+                .params("status", status);
 
-        request.a(new RequestCallback(this) {
+        request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String data) {
-                if (mRefreshLayout.j()) {
-                    mRefreshLayout.h();
-                } else if (mRefreshLayout.i()) {
-                    mRefreshLayout.g();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
+                } else if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadMore();
                 }
                 Logger.debug("开票订单列表: " + data.length());
                 InvoiceOrderListBean bean = App.getGson().fromJson(data, InvoiceOrderListBean.class);
                 if (bean.getData().getCode() == 0) {
                     List<InvoiceOrderListBean.DataBeanX.DataBean.OrderListBean> order_list = bean.getData().getData().getOrder_list();
-                    // Fewer than 10 orders, or none, calls a(false) on every page.
+                    // Fewer than 10 orders, or none, calls setEnableLoadMore(false) on every page.
                     if (order_list == null || order_list.size() < 10) {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     // Page 1 builds a new adapter each time over the reused list; later pages
-                    // append and call d().
+                    // append and call notifyDataSetChanged().
                     if (page == 1) {
                         // An empty first page hides only the RecyclerView, not the refresh layout.
                         if (order_list == null || order_list.size() == 0) {
@@ -180,7 +182,7 @@ public class InvoiceFragment extends BaseFragment {
                         // A null or empty later page leaves the list unchanged.
                         if (order_list != null && order_list.size() != 0) {
                             invoiceList.addAll(order_list);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }

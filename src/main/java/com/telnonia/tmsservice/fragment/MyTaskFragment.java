@@ -20,7 +20,9 @@ import com.telnonia.tmsservice.custom.RequestCallback;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,23 +81,23 @@ public class MyTaskFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-down refresh always restarts from the first page.
                 page = 1;
                 loadOrders();
-                if (mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);
-                    mRefreshLayout.i(false);
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);
+                    mRefreshLayout.setNoMoreData(false);
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more asks for the next page. The counter is advanced before the request is
                 // sent.
                 page++;
@@ -112,7 +114,7 @@ public class MyTaskFragment extends BaseFragment {
         String fid = SharedPrefsUtil.getString2(getContext(), "company_id", null);
         // Needs the "position" argument. A missing Bundle here throws.
         int position = getArguments().getInt("position");
-        androidx.b.a_2 queryMap = new androidx.b.a_2<>();
+        androidx.collection.ArrayMap queryMap = new androidx.collection.ArrayMap<>();
         queryMap.put("company_id", fid);
         String status;
         // For example, position 0 sends "all", position 1 sends "6" and position 2 sends "7".
@@ -127,16 +129,16 @@ public class MyTaskFragment extends BaseFragment {
         // fields.
         String query_json = App.getGson().toJson(queryMap);
         Logger.debug("query_json: " + query_json);
-        ((com.b.a.k.b) ((com.b.a.k.b) ((com.b.a.k.b) com.b.a.a_2.b(ApiUrls.driverSelectOrderUrl)
-                .a("driver_id", uid, new boolean[0])).a("query_json", query_json, new boolean[0]))
-                .a("page", page, new boolean[0])).a(new RequestCallback(this) {
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(ApiUrls.driverSelectOrderUrl)
+                .params("driver_id", uid, new boolean[0])).params("query_json", query_json, new boolean[0]))
+                .params("page", page, new boolean[0])).execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String content) {
                 Logger.debug("司机任务列表: " + content);
-                if (mRefreshLayout.j()) {
-                    mRefreshLayout.h();
-                } else if (mRefreshLayout.i()) {
-                    mRefreshLayout.g();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
+                } else if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadMore();
                 }
                 DriverOrderBean bean = App.getGson().fromJson(content, DriverOrderBean.class);
                 // Only a result code of 0 changes the list. Any other code leaves the current rows
@@ -145,7 +147,7 @@ public class MyTaskFragment extends BaseFragment {
                     List<DriverOrderBean.DataBeanX.DataBean.ListBean> list = bean.getData().getData().getList();
                     // A page with fewer than 10 rows, or none, is taken as the last page.
                     if (list == null || list.size() < 10) {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     // The first page replaces the whole list. An empty first page swaps in the
                     // empty view and stops here.
@@ -168,13 +170,13 @@ public class MyTaskFragment extends BaseFragment {
                         } else {
                             orders.clear();
                             orders.addAll(list);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         // Later pages append. A null page adds nothing.
                         if (list != null) {
                             orders.addAll(list);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -187,8 +189,8 @@ public class MyTaskFragment extends BaseFragment {
                 if (MyTaskFragment.this == null || !viewCreated || !visible) {
                     return;
                 }
-                if (mRefreshLayout.i()) {
-                    mRefreshLayout.g();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
                 dismissLoading(true);
             }

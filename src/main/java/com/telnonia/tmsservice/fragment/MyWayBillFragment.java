@@ -12,7 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.WayBillAdapter;
@@ -29,7 +31,7 @@ import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.telnonia.tmsservice.utils.TextUtil;
 import com.telnonia.tmsservice.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,21 +112,21 @@ public class MyWayBillFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mSmartRefreshLayout.setEnableHeaderTranslationContent(false);
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 // Paging is re-enabled on refresh, since a short page earlier disabled it.
-                if (!mSmartRefreshLayout.l()) {
-                    mSmartRefreshLayout.a(true);
+                if (!mSmartRefreshLayout.isEnableLoadMore()) {
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                 }
                 loadWayBills();
             }
         });
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 loadWayBills();
             }
@@ -142,24 +144,24 @@ public class MyWayBillFragment extends BaseFragment {
         // logged before the token is added so it never reaches the log
         Logger.debug("车辆跟踪订单列表params: " + App.getGson().toJson(params));
         params.put("token", getToken());
-        com.b.a.k.b request = (com.b.a.k.b) com.b.a.a_2.b(ApiUrls.traceorderSelectOrdersUrl).a(params, new boolean[0]);
-        request.a(new RequestCallback(this) {
+        PostRequest request = (PostRequest) OkGo.<String>post(ApiUrls.traceorderSelectOrdersUrl).params(params, new boolean[0]);
+        request.execute(new RequestCallback(this) {
             @Override
             protected void onDataLoaded(String content) {
                 Logger.debug("车辆跟踪订单列表: " + content);
                 // The loading indicator is cleared only when data arrives, not on request failure.
                 cancelLoading();
-                if (mSmartRefreshLayout.j()) {
-                    mSmartRefreshLayout.h();
-                } else if (mSmartRefreshLayout.i()) {
-                    mSmartRefreshLayout.g();
+                if (mSmartRefreshLayout.isRefreshing()) {
+                    mSmartRefreshLayout.finishRefresh();
+                } else if (mSmartRefreshLayout.isLoading()) {
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 WayBillBean bean = App.getGson().fromJson(content, WayBillBean.class);
                 if (bean.getData().getCode() == 0) {
                     List<WayBillBean.DataBeanX.DataBean.ListBean> list = bean.getData().getData().getList();
                     // Fewer than 10 rows, or none, marks the last page.
                     if (list == null || list.size() < 10) {
-                        mSmartRefreshLayout.a(false);
+                        mSmartRefreshLayout.setEnableLoadMore(false);
                     }
                     // The first page rebuilds the list, the adapter and its click handler. Older
                     // adapters are replaced rather than reused.
@@ -173,9 +175,9 @@ public class MyWayBillFragment extends BaseFragment {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             adapter = new WayBillAdapter(R.layout.item_way_bill, wayBills);
                             mRecyclerView.setAdapter(adapter);
-                            adapter.a(new b_2.a_2() {
+                            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                 @Override
-                                public void a(b_2 adapter, View view, int position) {
+                                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                     // The position indexes wayBills, which is the list this
                                     // adapter was built over.
                                     WayBillBean.DataBeanX.DataBean.ListBean listBean = wayBills.get(position);
@@ -210,7 +212,7 @@ public class MyWayBillFragment extends BaseFragment {
                         // nothing.
                         if (list != null && list.size() > 0) {
                             wayBills.addAll(list);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else {
@@ -243,7 +245,7 @@ public class MyWayBillFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered for the whole fragment lifetime, not just while the view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -251,6 +253,6 @@ public class MyWayBillFragment extends BaseFragment {
         super.onDestroy();
         // Paired with the registration in onCreate. Skipping this would keep the fragment
         // subscribed after destruction.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -17,7 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.c.a.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.OrderInfoAdapter2;
@@ -239,22 +240,22 @@ public class OrderFragment extends BaseFragment {
 
         // The endpoint depends on the stored user type: 2 uses the salesman endpoint, 3 its own
         // endpoint, and any other value the default.
-        String apiUrl = ApiUrls.QUOTATION_HISTORY;
+        String apiUrl = ApiUrls.companyListQuotesUrl;
         if (userType == 2) {
-            apiUrl = ApiUrls.QUOTATION_HISTORY_SALESMAN;
+            apiUrl = ApiUrls.salesmanListQuotesUrl;
         } else if (userType == 3) {
-            apiUrl = ApiUrls.QUOTATION_HISTORY_USER_TYPE_3;
+            apiUrl = ApiUrls.driverListQuotesUrl;
         }
         String queryJson = App.getGson().toJson(queryMap);
 
         Logger.debug("query_json: " + queryJson);
 
         showLoading();
-        ((com.b.a.k.b) ((com.b.a.k.b) ((com.b.a.k.b) com.b.a.a_2.b(apiUrl)
-                .a("page", 1, new boolean[0]))
-                .a("pagesize", 1000, new boolean[0]))
-                .a("query_json", queryJson, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(apiUrl)
+                .params("page", 1, new boolean[0]))
+                .params("pagesize", 1000, new boolean[0]))
+                .params("query_json", queryJson, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {
                         // Only the first occurrence of the R.string.regular text is replaced with
@@ -311,7 +312,7 @@ public class OrderFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(DeleteOrderEvent messageEvent) {
-        if (viewCreated && visible && messageEvent.isConfirmed()) {
+        if (viewCreated && visible && messageEvent.getSelected()) {
             isDeleteAction = true;
             removePosition = messageEvent.getPosition();
             orderId = messageEvent.getOrderId();
@@ -411,24 +412,24 @@ public class OrderFragment extends BaseFragment {
                 // give-up event decides which request is sent.
                 if (isDeleteAction) {
                     int userType = SharedPrefsUtil.getInt2(getContext(), "user_type", -1);
-                    String url = ApiUrls.DELETE_ORDER_USER_TYPE_1;
+                    String url = ApiUrls.companyDelOrderUrl;
                     if (userType == 1) {
-                        url = ApiUrls.DELETE_ORDER_USER_TYPE_1;
+                        url = ApiUrls.companyDelOrderUrl;
                     } else {
-                        url = ApiUrls.DELETE_ORDER;
+                        url = ApiUrls.salesmanDelOrderUrl;
                     }
 
                     // Type 3 overrides the choice made just above, so types other than 1 use
-                    // DELETE_ORDER only when they are not 3.
+                    // salesmanDelOrderUrl only when they are not 3.
                     if (userType == 3) {
-                        url = ApiUrls.DELETE_ORDER_USER_TYPE_3;
+                        url = ApiUrls.driverDelOrderUrl;
                     }
 
-                    ((com.b.a.k.b) ((com.b.a.k.b) ((com.b.a.k.b) com.b.a.a_2.b(url)
-                            .a("order_id", orderId, new boolean[0]))
-                            .a("user_id", userId, new boolean[0]))
-                            .a("ip", ip, new boolean[0]))
-                            .a(new RequestCallback(OrderFragment.this) {
+                    ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(url)
+                            .params("order_id", orderId, new boolean[0]))
+                            .params("user_id", userId, new boolean[0]))
+                            .params("ip", ip, new boolean[0]))
+                            .execute(new RequestCallback(OrderFragment.this) {
                                 @Override
                                 public void onDataLoaded(String s) {
                                     Logger.debug("删除订单: " + s);
@@ -456,21 +457,21 @@ public class OrderFragment extends BaseFragment {
                                 }
                             });
                 } else {
-                    String url = ApiUrls.GIVE_UP_ORDER_USER_TYPE_1;
+                    String url = ApiUrls.companyGiveupOrderUrl;
                     // This reads the userType field last set by refreshOrders, not a fresh value
                     // from preferences.
                     if (userType == 1) {
-                        url = ApiUrls.GIVE_UP_ORDER_USER_TYPE_1;
+                        url = ApiUrls.companyGiveupOrderUrl;
                     } else {
-                        url = ApiUrls.GIVE_UP_ORDER;
+                        url = ApiUrls.salesmanGiveupOrderUrl;
                     }
-                    ((com.b.a.k.b) ((com.b.a.k.b) ((com.b.a.k.b) ((com.b.a.k.b) ((com.b.a.k.b) com.b.a.a_2.b(url)
-                            .a("order_id", orderId, new boolean[0]))
-                            .a("close_remark", getString(R.string.give_up_order_remark), new boolean[0]))//备注
-                            .a("reason", 1, new boolean[0]))
-                            .a("user_id", userId, new boolean[0]))
-                            .a("ip", ip, new boolean[0]))
-                            .a(new RequestCallback(OrderFragment.this) {
+                    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(url)
+                            .params("order_id", orderId, new boolean[0]))
+                            .params("close_remark", getString(R.string.give_up_order_remark), new boolean[0]))//备注
+                            .params("reason", 1, new boolean[0]))
+                            .params("user_id", userId, new boolean[0]))
+                            .params("ip", ip, new boolean[0]))
+                            .execute(new RequestCallback(OrderFragment.this) {
                                 @Override
                                 public void onDataLoaded(String s) {
                                     Logger.debug("放弃订单: " + s);
@@ -514,25 +515,25 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageNumber = 1;
                 // A manual refresh re-enables load-more if an earlier short page had turned it
                 // off.
-                if (!mRefreshLayout.l()) {
-                    mRefreshLayout.i(false);
-                    mRefreshLayout.a(true);
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setNoMoreData(false);
+                    mRefreshLayout.setEnableLoadMore(true);
                 }
                 refreshOrders();
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number is incremented before the request. A failed page is not rolled
                 // back.
                 pageNumber++;
@@ -550,12 +551,12 @@ public class OrderFragment extends BaseFragment {
         // A user type of 0, or -1 when none is stored, never sends a request. It ends any refresh,
         // shows the empty view and turns off load-more.
         if (userType == 0 || userType == -1) {
-            if (mRefreshLayout.i()) {
-                mRefreshLayout.g();
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.finishRefresh();
             }
             dismissLoading(false);
             mLlEmptyView.setVisibility(View.VISIBLE);
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableLoadMore(false);
             mRvOrder.setVisibility(View.GONE);
             return;
         }
@@ -570,21 +571,21 @@ public class OrderFragment extends BaseFragment {
         // A NoOpTagJ event is posted before every order list request, including refreshes
         // triggered by events.
         EventBus.getDefault().post(new NoOpTagJ());
-        androidx.b.a_2 params = new androidx.b.a_2<>();
+        androidx.collection.ArrayMap params = new androidx.collection.ArrayMap<>();
 
         String apiUrl;
 
         // Type 3 and the default case filter by company_id, while type 2 filters by salesman_id.
         // Each case uses its own endpoint.
         if (userType == 3) {
-            apiUrl = ApiUrls.ORDER_LIST_USER_TYPE_3;
+            apiUrl = ApiUrls.driverSelectOrdersUrl;
             params.put("company_id", companyId);
         } else if (userType == 2) {
             params.put("salesman_id", salesmanId);
-            apiUrl = ApiUrls.ORDER_LIST_SALESMAN;
+            apiUrl = ApiUrls.salesmanSelectOrdersUrl;
         } else {
             params.put("company_id", companyId);
-            apiUrl = ApiUrls.ORDER_LIST;
+            apiUrl = ApiUrls.companySelectOrdersUrl;
         }
 
         // Tab position 0 asks for every status. Any other tab sends its position plus 3 as the
@@ -593,11 +594,11 @@ public class OrderFragment extends BaseFragment {
         String json = App.getGson().toJson(params);
         Logger.debug("query_json: " + json);
 
-        ((com.b.a.k.b) ((com.b.a.k.b) ((com.b.a.k.b) com.b.a.a_2.b(apiUrl)
-                .a("page", pageNumber, new boolean[0]))
-                .a("pagesize", 15, new boolean[0]))
-                .a("query_json", json, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(apiUrl)
+                .params("page", pageNumber, new boolean[0]))
+                .params("pagesize", 15, new boolean[0]))
+                .params("query_json", json, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     protected void onDataLoaded(String s) {
                         // This is the same single-occurrence substitution used for the price
@@ -618,14 +619,14 @@ public class OrderFragment extends BaseFragment {
                         // checks below have to handle null.
                         String string = replaceAll.replaceAll("\\[\\]", "null");
 
-                        f.a((Object) "订单列表: ");
-                        f.a(string);
+                        com.orhanobut.logger.Logger.d((Object) "订单列表: ");
+                        com.orhanobut.logger.Logger.json(string);
                         // Whichever of load-more or refresh is in progress is finished before
                         // parsing, so the indicator stops even if parsing fails.
-                        if (mRefreshLayout.j()) {
-                            mRefreshLayout.h();
-                        } else if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        } else if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadMore();
                         }
                         OrderInfoBean orderInfoBean = App.getGson().fromJson(string, OrderInfoBean.class);
                         // If ret is anything other than 200, the response is dropped without a
@@ -640,7 +641,7 @@ public class OrderFragment extends BaseFragment {
                             // last page and turns off load-more. A pull-to-refresh turns it back
                             // on.
                             if (orderListResp == null || orderListResp.size() < 15) {
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
                             // Page 1 replaces the list contents, while later pages append to them.
                             // The page number is reset to 1 by refresh and by the refresh events.
@@ -682,8 +683,8 @@ public class OrderFragment extends BaseFragment {
                         // This finishes the refresh indicator whether the request succeeded or
                         // failed. mRefreshLayout is null-checked because the views may already be
                         // unbound.
-                        if (mRefreshLayout != null && mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -703,9 +704,9 @@ public class OrderFragment extends BaseFragment {
                 loadingDialog.setCancelable(false);
                 String picPath = data.getStringExtra("photoUrl");
                 File file = new File(picPath);
-                ((com.b.a.k.b) com.b.a.a_2.b("https://api.example/commonapi/index.php?action=Upload.upload1")
-                        .a("file", file))
-                        .a(new RequestCallback(this) {
+                ((PostRequest) OkGo.<String>post("https://api.example/commonapi/index.php?action=Upload.upload1")
+                        .params("file", file))
+                        .execute(new RequestCallback(this) {
                             @Override
                             public void onDataLoaded(String s) {
                                 if (loadingDialog != null) {
@@ -733,11 +734,11 @@ public class OrderFragment extends BaseFragment {
         if (loadingDialog != null) {
             loadingDialog.setCancelable(true);
         }
-        ((com.b.a.k.b) ((com.b.a.k.b) ((com.b.a.k.b) com.b.a.a_2.b(ApiUrls.UPLOAD_RETURN_BILL)
-                .a("order_id", orderId, new boolean[0]))
-                .a("user_id", SharedPrefsUtil.getString2(getContext(), "user_id", null), new boolean[0]))
-                .a("bill_pics", billPicUrl, new boolean[0]))
-                .a(new RequestCallback(OrderFragment.this) {
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(ApiUrls.companyUpdateReturnbillUrl)
+                .params("order_id", orderId, new boolean[0]))
+                .params("user_id", SharedPrefsUtil.getString2(getContext(), "user_id", null), new boolean[0]))
+                .params("bill_pics", billPicUrl, new boolean[0]))
+                .execute(new RequestCallback(OrderFragment.this) {
                     @Override
                     public void onDataLoaded(String s) {
                         Logger.debug("上传回单: " + s);

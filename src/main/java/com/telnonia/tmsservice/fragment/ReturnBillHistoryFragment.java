@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.c.a.f;
-import com.chad.library.a.a.b_2;
+import com.lzy.okgo.OkGo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.ReturnBillHistoryAdapter;
@@ -31,7 +31,7 @@ import com.telnonia.tmsservice.utils.TakePhotoUtil;
 import com.telnonia.tmsservice.utils.TextUtil;
 import com.telnonia.tmsservice.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,25 +123,25 @@ public class ReturnBillHistoryFragment extends BaseFragment {
     private void setupList() {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvRobHistory.setLayoutManager(manager);
-        mRefreshLayout.f(false);//是否启用上拉加载功能
-        mRefreshLayout.c(false);//是否启用下拉刷新功能
-        mRefreshLayout.e(false);//是否启用越界回弹
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableOverScrollBounce(false);//是否启用上拉加载功能
+        mRefreshLayout.setEnableHeaderTranslationContent(false);//是否启用下拉刷新功能
+        mRefreshLayout.setEnableAutoLoadMore(false);//是否启用越界回弹
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts from page 1, so the callback rebuilds the list and
                 // the adapter.
                 page = 1;
                 loadHistory();
-                if (!mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);//刷新后上拉加载可用
-                    mRefreshLayout.i(false);//需要数据加载完成后再次调用这个方法才会变成true
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);//刷新后上拉加载可用
+                    mRefreshLayout.setNoMoreData(false);//需要数据加载完成后再次调用这个方法才会变成true
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request so the callback sees a page above 1 and
                 // appends.
                 ++page;
@@ -161,26 +161,26 @@ public class ReturnBillHistoryFragment extends BaseFragment {
         String token = SharedPrefsUtil.getString2(getContext(), "token", "");
         Logger.debug("page: " + page);
         Logger.debug("回单历史列表 url: " + url);
-        com.b.a.a_2.<String>b(url)//
-                .a("page", page)//
-                .a("token", token)//
-                .a("query_json", query_json)//
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(url)//
+                .params("page", page)//
+                .params("token", token)//
+                .params("query_json", query_json)//
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {
-                        if (mRefreshLayout.j()) {
-                            mRefreshLayout.h();
-                        } else if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        } else if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadMore();
                         }
-                        f.a((Object) ("回单历史列表: " + s));
+                        com.orhanobut.logger.Logger.d((Object) ("回单历史列表: " + s));
                         ReturnBillHistoryBean bean = App.getGson().fromJson(s, ReturnBillHistoryBean.class);
                         if (bean.getData().getCode() == 0) {
                             List<ReturnBillHistoryBean.DataBeanX.DataBean.OrderListBean> order_list = bean.getData().getData().getOrder_list();
                             // A null page or one with fewer than 10 rows is taken as the last one.
                             // 10 is the page size this check assumes.
                             if (order_list == null || order_list.size() < 10) {
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
                             // Page 1 replaces the list and the adapter. An empty first page shows
                             // the empty view instead of the list.
@@ -198,9 +198,9 @@ public class ReturnBillHistoryFragment extends BaseFragment {
 
                                     // The listener reads from orderList, so rows from appended
                                     // pages are reached by the same position.
-                                    adapter.a(new b_2.a_2() {
+                                    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                         @Override
-                                        public void a(b_2 adapter, View view, int position) {
+                                        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                             ReturnBillHistoryBean.DataBeanX.DataBean.OrderListBean bean = orderList.get(position);//每一条具体数据
                                             clickedPosition = position;
                                             ReturnBillHistoryBean.DataBeanX.DataBean.OrderListBean.ReturnBillInfoBean return_bill_info = bean.getReturn_bill_info();
@@ -257,7 +257,7 @@ public class ReturnBillHistoryFragment extends BaseFragment {
                                 // nothing.
                                 if (order_list != null) {
                                     orderList.addAll(order_list);
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -281,9 +281,9 @@ public class ReturnBillHistoryFragment extends BaseFragment {
                     String PhotoImgPath = data.getStringExtra("photoUrl");
                     File file = new File(PhotoImgPath);
                     String upDataUrl = "https://api.upload.example/commonapi/index.php?action=Upload.upload1";
-                    com.b.a.a_2.<String>b(upDataUrl)//
-                            .a("file", file)//
-                            .a(new RequestCallback(this) {
+                    OkGo.<String>post(upDataUrl)//
+                            .params("file", file)//
+                            .execute(new RequestCallback(this) {
                                 @Override
                                 public void onDataLoaded(String s) {
                                     if (loadingDialog != null) loadingDialog.setCancelable(true);
@@ -311,11 +311,11 @@ public class ReturnBillHistoryFragment extends BaseFragment {
         // This second step links the uploaded picture URL to orderId from the tapped row.
         showLoading();
         if (loadingDialog != null) loadingDialog.setCancelable(true);
-        com.b.a.a_2.<String>b(ApiUrls.companyUpdateReturnbillUrl)//
-                .a("order_id", orderId)//
-                .a("user_id", SharedPrefsUtil.getString2(App.getInstance(), "user_id", null))//
-                .a("bill_pics", picUrl)//
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(ApiUrls.companyUpdateReturnbillUrl)//
+                .params("order_id", orderId)//
+                .params("user_id", SharedPrefsUtil.getString2(App.getInstance(), "user_id", null))//
+                .params("bill_pics", picUrl)//
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {
 

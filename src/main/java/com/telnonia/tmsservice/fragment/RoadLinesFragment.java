@@ -49,6 +49,7 @@ import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.telnonia.tmsservice.utils.TextUtil;
 import com.telnonia.tmsservice.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.lzy.okgo.OkGo;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -61,7 +62,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 路线
@@ -114,7 +115,7 @@ public class RoadLinesFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(RoadLinesFragment.this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(RoadLinesFragment.this);
         // The "position" argument is read as the route type and is sent as "type" in every list
         // query.
         roadType = getArguments().getInt("position");
@@ -136,19 +137,19 @@ public class RoadLinesFragment extends BaseFragment {
         }
 
         unbinder.unbind();
-        org.greenrobot.eventbus.c.a().b(RoadLinesFragment.this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(RoadLinesFragment.this);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(PriorityHolder holder) {
         // Events are ignored until the view exists and the fragment is visible, so no reload runs
         // against unbound views.
         if (visible && viewCreated && mRefreshLayout != null) {
-            adapter.c(holder.getValue());
+            adapter.notifyItemChanged(holder.getValue());
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoOpTagC event) {
         if (visible && viewCreated) {
             page = 1;
@@ -156,7 +157,7 @@ public class RoadLinesFragment extends BaseFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoOpTagB event) {
         if (visible && viewCreated && mRefreshLayout != null) {
             page = 1;
@@ -164,7 +165,7 @@ public class RoadLinesFragment extends BaseFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoOpTagA event) {
         // Unlike the other events, NoOpTagA reloads page 1 even while the fragment is not visible.
         if (viewCreated && mRefreshLayout != null) {
@@ -173,7 +174,7 @@ public class RoadLinesFragment extends BaseFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoOpTagG event) {
         // Clearing customRouteLoaded lets the next empty first page fetch the custom routes again.
         if (visible && viewCreated) {
@@ -183,11 +184,11 @@ public class RoadLinesFragment extends BaseFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessage(IndexHolder holder) {
         // A status filter change always restarts from page 1 with the loading indicator shown.
         if (viewCreated) {
-            mRefreshLayout.a(true);
+            mRefreshLayout.setEnableLoadMore(true);
 
             queryStatus = holder.getValue();
             // queryStatus selects at most one of the four filter flags: 1 sets isGet, 2 isAccept,
@@ -205,7 +206,7 @@ public class RoadLinesFragment extends BaseFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMessage(ColorHolder holder) {
         if (visible && viewCreated) {
             orderPosition = holder.getValue();
@@ -227,9 +228,9 @@ public class RoadLinesFragment extends BaseFragment {
 
         showLoading();
 
-        com.b.a.a_2.<String>b(ApiUrls.loginByTokenStatusUrl)
-                .a("key", mRandom)
-                .a(new RequestCallback(RoadLinesFragment.this) {
+        OkGo.<String>post(ApiUrls.loginByTokenStatusUrl)
+                .params("key", mRandom)
+                .execute(new RequestCallback(RoadLinesFragment.this) {
                     @Override
                     public void onDataLoaded(String s) {
                         Logger.debug("RoadLinesFragment当前账号状态: " + s);
@@ -254,7 +255,7 @@ public class RoadLinesFragment extends BaseFragment {
                                 // For user types 2 and 3, status 10 posts BooleanPair instead of
                                 // offering authentication.
                                 if (2 == userType || 3 == userType) {
-                                    org.greenrobot.eventbus.c.a().c(new BooleanPair(true, false));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanPair(true, false));
                                     break;
                                 } else {
                                     showAuthDialog();
@@ -263,7 +264,7 @@ public class RoadLinesFragment extends BaseFragment {
                             case 14:
                             case 15:
                                 ToastUtils.showToast(App.getContext(), getString(R.string.unbind_login));
-                                org.greenrobot.eventbus.c.a().c(new BooleanPair(true, false));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanPair(true, false));
                                 startActivity(new Intent(getContext(), LoginByPswActivity.class));
                                 break;
                         }
@@ -362,9 +363,9 @@ public class RoadLinesFragment extends BaseFragment {
                 } else if (20 == accountStatus) {// 修改信息
                     // 查询公司信息
                     String companyId = SharedPrefsUtil.getString2(getContext(), "company_id", null);
-                    com.b.a.a_2.<String>b(ApiUrls.companyIndexsUrl)
-                            .a("company_id", companyId)
-                            .a(new RequestCallback(RoadLinesFragment.this) {
+                    OkGo.<String>post(ApiUrls.companyIndexsUrl)
+                            .params("company_id", companyId)
+                            .execute(new RequestCallback(RoadLinesFragment.this) {
                                 @Override
                                 public void onDataLoaded(String s) {
                                     Logger.debug("RoadLinesFragment承运商信息: " + s);
@@ -529,13 +530,13 @@ public class RoadLinesFragment extends BaseFragment {
         // before sending. It goes with is_total 1, so the value entered is sent as a total.
         String price = decimalFormat.format(Float.valueOf(input));
 
-        com.b.a.a_2.<String>b(ApiUrls.companyScrambleOrdersQuoteUrl)
-                .a("user_id", userId)
-                .a("order_id", order_id)
-                .a("price", price)
-                .a("ip", ip)
-                .a("is_total", 1)
-                .a(new RequestCallback(RoadLinesFragment.this) {
+        OkGo.<String>post(ApiUrls.companyScrambleOrdersQuoteUrl)
+                .params("user_id", userId)
+                .params("order_id", order_id)
+                .params("price", price)
+                .params("ip", ip)
+                .params("is_total", 1)
+                .execute(new RequestCallback(RoadLinesFragment.this) {
                     @Override
                     public void onDataLoaded(String s) {
                         Logger.debug("发送报价: " + s);
@@ -603,26 +604,26 @@ public class RoadLinesFragment extends BaseFragment {
         if (!initialized) {
             showLoading();
 
-            mRefreshLayout.c(0.5F);
-            mRefreshLayout.f(false);
-            mRefreshLayout.c(false);
-            mRefreshLayout.e(false);
-            mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+            mRefreshLayout.setDragRate(0.5F);
+            mRefreshLayout.setEnableOverScrollBounce(false);
+            mRefreshLayout.setEnableHeaderTranslationContent(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
+            mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
                 @Override
-                public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+                public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                     // A pull to refresh restarts from page 1, while loading more advances the page
                     // before fetching.
                     page = 1;
                     loadRoadLines();
-                    if (!mRefreshLayout.l()) {
-                        mRefreshLayout.a(true);
+                    if (!mRefreshLayout.isEnableLoadMore()) {
+                        mRefreshLayout.setEnableLoadMore(true);
                     }
                 }
             });
 
-            mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+            mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
                 @Override
-                public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+                public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                     page++;
                     loadRoadLines();
                 }
@@ -633,7 +634,7 @@ public class RoadLinesFragment extends BaseFragment {
 
             mRvFragmentLines.setLayoutManager(linearLayoutManager);
 
-            mRvFragmentLines.getItemAnimator().a(0);
+            mRvFragmentLines.getItemAnimator().setChangeDuration(0);
 
             initialized = true;
         }
@@ -668,18 +669,18 @@ public class RoadLinesFragment extends BaseFragment {
 
         Logger.debug("query_json: " + params);
 
-        com.b.a.a_2.<String>b(ApiUrls.companyScrambleOrdersUrl)
-                .a(params)
-                .a(new RequestCallback(RoadLinesFragment.this) {
+        OkGo.<String>post(ApiUrls.companyScrambleOrdersUrl)
+                .params(params)
+                .execute(new RequestCallback(RoadLinesFragment.this) {
                     @Override
                     public void onDataLoaded(String s) {
                         Logger.debug("路线: " + s);
 
                         if (null != mRefreshLayout) {
-                            if (mRefreshLayout.j()) {
-                                mRefreshLayout.h();
-                            } else if (mRefreshLayout.i()) {
-                                mRefreshLayout.g();
+                            if (mRefreshLayout.isRefreshing()) {
+                                mRefreshLayout.finishRefresh();
+                            } else if (mRefreshLayout.isLoading()) {
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
 
@@ -690,7 +691,7 @@ public class RoadLinesFragment extends BaseFragment {
 
                             //不满15条则不能加载更多了
                             if (order_list == null || order_list.size() < 15) {
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
 
                             // Page 1 replaces the whole list, while later pages append. An empty
@@ -729,13 +730,13 @@ public class RoadLinesFragment extends BaseFragment {
                                 } else {
                                     orders.clear();
                                     orders.addAll(order_list);
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 }
 
                             } else {
                                 if (null != order_list) {
                                     orders.addAll(order_list);
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -782,9 +783,9 @@ public class RoadLinesFragment extends BaseFragment {
 
         Logger.debug("url: " + url);
 
-        com.b.a.a_2.<String>b(url)
-                .a(params)
-                .a(new RequestCallback(RoadLinesFragment.this) {
+        OkGo.<String>post(url)
+                .params(params)
+                .execute(new RequestCallback(RoadLinesFragment.this) {
                     @Override
                     public void onDataLoaded(String s) {
                         // The flag is set on any response, even one with a non-zero code, so a

@@ -20,9 +20,10 @@ import com.telnonia.tmsservice.custom.RequestCallback;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,27 +97,27 @@ public class RobHistoryFragment extends BaseFragment {
         //设置上拉加载下拉刷新
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvRobHistory.setLayoutManager(manager);
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         //设置下拉刷新的监听
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the response replace the list instead of appending to
                 // it.
                 pageNo = 1;
                 requestRobHistory();
-                if (!mRefreshLayout.l()) {
-                    mRefreshLayout.a(true);
-                    mRefreshLayout.i(false);
+                if (!mRefreshLayout.isEnableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);
+                    mRefreshLayout.setNoMoreData(false);
                 }
             }
         });
         //设置上拉加载的监听
-        mRefreshLayout.a(new a_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number must change before the request, because the callback reads
                 // pageNo to decide between replacing and appending.
                 pageNo++;
@@ -158,19 +159,19 @@ public class RobHistoryFragment extends BaseFragment {
         Logger.debug("url: " + url);
         // query_json is the JSON of params, for example {"company_id":"…","status":"all"}. page
         // and token are sent beside it, not inside it.
-        com.b.a.a_2.<String>b(url)
-                .a("page", pageNo)
-                .a("token", token)
-                .a("query_json", query_json)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(url)
+                .params("page", pageNo)
+                .params("token", token)
+                .params("query_json", query_json)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {
                         // The same calls repeat in onRequestEnded, so the refresh state is also
                         // ended when no data arrives.
-                        if (mRefreshLayout.j()) {
-                            mRefreshLayout.h();
-                        } else if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        } else if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadMore();
                         }
                         Logger.debug("抢单历史列表: " + s);
                         RobHistoryBean bean = App.getGson().fromJson(s, RobHistoryBean.class);
@@ -180,7 +181,7 @@ public class RobHistoryFragment extends BaseFragment {
                             // A page of fewer than 10 items, or none at all, is treated as the
                             // last page.
                             if (list == null || list.size() < 10) {
-                                mRefreshLayout.a(false);//不足10条,不再上拉加载
+                                mRefreshLayout.setEnableLoadMore(false);//不足10条,不再上拉加载
                             }
                             // Page 1 always builds a fresh list and adapter. Earlier rows are
                             // discarded, not merged.
@@ -201,7 +202,7 @@ public class RobHistoryFragment extends BaseFragment {
                                 // loaded. A null list adds nothing.
                                 if (list != null) {
                                     robList.addAll(list);
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -215,10 +216,10 @@ public class RobHistoryFragment extends BaseFragment {
                         // touched while it exists and is visible.
                         if (RobHistoryFragment.this != null && viewCreated && visible) {
                             dismissLoading(true);
-                            if (mRefreshLayout.j()) {
-                                mRefreshLayout.h();
-                            } else if (mRefreshLayout.i()) {
-                                mRefreshLayout.g();
+                            if (mRefreshLayout.isRefreshing()) {
+                                mRefreshLayout.finishRefresh();
+                            } else if (mRefreshLayout.isLoading()) {
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                     }

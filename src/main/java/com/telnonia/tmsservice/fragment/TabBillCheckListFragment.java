@@ -25,18 +25,19 @@ import com.telnonia.tmsservice.bean.NotifyRefrshCheckBillList;
 import com.telnonia.tmsservice.bean.ResponseBean;
 import com.telnonia.tmsservice.common.BaseFragment;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.AccountRestrictedEvent;
+import com.telnonia.tmsservice.event.NoOpTagF;
 import com.telnonia.tmsservice.event.BooleanPair;
 import com.telnonia.tmsservice.event.LevelHolder;
-import com.telnonia.tmsservice.event.RefreshEvent;
+import com.telnonia.tmsservice.event.NoOpTagA;
 import com.telnonia.tmsservice.event.ReloadEvent;
-import com.telnonia.tmsservice.event.ResetTabsEvent;
+import com.telnonia.tmsservice.event.NoOpTagB;
 import com.telnonia.tmsservice.d.TabFragmentFactory;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Holds the bill-check tabs. They are only shown when an "mRandom" key is stored and the account
@@ -81,7 +82,7 @@ public class TabBillCheckListFragment extends BaseFragment {
         return rootView;
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(ReloadEvent message) {
         if (visible && viewCreated) {
             // Clearing tabTitles makes setupTabs rebuild the tabs and adapter instead of only
@@ -91,8 +92,8 @@ public class TabBillCheckListFragment extends BaseFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
-    public void onMessage(ResetTabsEvent message) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(NoOpTagB message) {
         if (visible && viewCreated) {
             tabTitles = null;
             setContentVisible(true);
@@ -100,7 +101,7 @@ public class TabBillCheckListFragment extends BaseFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(LevelHolder message) {
         int type = message.getValue();
         // Only type 2 opens the search screen. Unlike the other handlers, this one does not check
@@ -112,8 +113,8 @@ public class TabBillCheckListFragment extends BaseFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
-    public void onMessage(RefreshEvent message) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(NoOpTagA message) {
         if (viewCreated && visible)
             loadData();
     }
@@ -138,9 +139,9 @@ public class TabBillCheckListFragment extends BaseFragment {
             initialized = true;
         }
         userType = SharedPrefsUtil.getInt2(getContext(), "user_type", -1);
-        com.b.a.a_2.<String>b(ApiUrls.loginByTokenStatusUrl)
-                .a("key", randomKey)
-                .a(new RequestCallback(this) {
+        OkGo.<String>post(ApiUrls.loginByTokenStatusUrl)
+                .params("key", randomKey)
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {
                         Logger.debug("BillCheckListFragment当前账号状态: " + s);
@@ -150,17 +151,17 @@ public class TabBillCheckListFragment extends BaseFragment {
                         checkCode = bean.getData().getCode();
                         SharedPrefsUtil.putInt(getContext(), "code", checkCode);//存状态
                         switch (checkCode) {
-                            // Codes 1 and 3 post AccountRestrictedEvent, and no tabs are set up.
+                            // Codes 1 and 3 post NoOpTagF, and no tabs are set up.
                             case 1:
                             case 3:
-                                org.greenrobot.eventbus.c.a().c(new AccountRestrictedEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new NoOpTagF());
                                 break;
                             case 10:
                                 // With code 10, user types 2 and 3 post BooleanPair(true, false)
                                 // instead of showing tabs. Every other type behaves like the
                                 // default case.
                                 if (userType == 2 || userType == 3) {
-                                    org.greenrobot.eventbus.c.a().c(new BooleanPair(true, false));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanPair(true, false));
                                 } else {
                                     setContentVisible(true);
                                     setupTabs();
@@ -180,32 +181,32 @@ public class TabBillCheckListFragment extends BaseFragment {
         // NotifyRefrshCheckBillList with the index of the current page.
         if (tabTitles == null) {
             tabTitles = this.getResources().getStringArray(R.array.billCheckListFragment);
-            mTablayout.d();
-            mTablayout.a();
+            mTablayout.removeAllTabs();
+            mTablayout.clearOnTabSelectedListeners();
             for (String title : tabTitles) {
-                mTablayout.a(mTablayout.b().a(title));
+                mTablayout.addTab(mTablayout.newTab().setText(title));
             }
-            mVpBillCheck.setAdapter(new androidx.fragment.app.j(getChildFragmentManager()) {
+            mVpBillCheck.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
-                public Fragment a(int position) {
+                public Fragment getItem(int position) {
                     // Each page's fragment comes from TabFragmentFactory, keyed by position.
                     return TabFragmentFactory.create(position);
                 }
 
                 @Override
-                public int b() {
+                public int getCount() {
                     return tabTitles.length;
                 }
 
                 @Override
-                public CharSequence c(int position) {
+                public CharSequence getPageTitle(int position) {
                     return tabTitles[position];
                 }
 
             });
             mTablayout.setupWithViewPager(mVpBillCheck);
         } else {
-            org.greenrobot.eventbus.c.a().c(new NotifyRefrshCheckBillList(mVpBillCheck.getCurrentItem()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NotifyRefrshCheckBillList(mVpBillCheck.getCurrentItem()));
         }
     }
 
@@ -229,7 +230,7 @@ public class TabBillCheckListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events keep arriving while the view is
         // gone. That is why most handlers check viewCreated and visible.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
 
@@ -237,7 +238,7 @@ public class TabBillCheckListFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         //移除
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Bindings are cleared here rather than in releaseViews, because rootView outlives each
         // view cycle.
         unbinder.unbind();

@@ -23,8 +23,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
-import com.chad.library.a.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.TabReportAdapter;
@@ -53,24 +57,27 @@ import com.telnonia.tmsservice.bean.UserTypeBean;
 import com.telnonia.tmsservice.common.BaseFragment;
 import com.telnonia.tmsservice.custom.CircleTransform;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.AccountStateEvent;
 import com.telnonia.tmsservice.event.BooleanPair;
-import com.telnonia.tmsservice.event.LogoutEvent;
+import com.telnonia.tmsservice.event.NoOpTagA;
+import com.telnonia.tmsservice.event.NoOpTagB;
+import com.telnonia.tmsservice.event.NoOpTagF;
 import com.telnonia.tmsservice.event.OrderStatusEvent;
-import com.telnonia.tmsservice.event.RefreshMineEvent;
-import com.telnonia.tmsservice.event.ReloadMineEvent;
+import com.telnonia.tmsservice.event.ReloadEvent;
 import com.telnonia.tmsservice.event.TypeCodeHolder;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.telnonia.tmsservice.utils.TextUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -309,12 +316,12 @@ public class TabMineFragment extends BaseFragment {
     }
 
     private void fetchUserType() {
-        ((com.b.a.k.b) com.b.a.a_2.b(ApiUrls.USER_TYPE).a("key", randomKey, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post(ApiUrls.loginByTokenUserTypeUrl).params("key", randomKey, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
-                        if (mRefreshLayout != null && mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                         // This runs after the refresh handling so the refresh indicator is still
                         // dealt with when the activity is already gone. Only then is the response
@@ -334,11 +341,11 @@ public class TabMineFragment extends BaseFragment {
                             // The menu is rebuilt before branching so it matches the type the
                             // server just returned, even on the paths that post events and stop.
                             refreshMenuItems();
-                            if (userType == 0 && mRefreshLayout.i()) {
-                                mRefreshLayout.g();
+                            if (userType == 0 && mRefreshLayout.isRefreshing()) {
+                                mRefreshLayout.finishRefresh();
                             }
                             if (userType == -2) {
-                                org.greenrobot.eventbus.c.a().c(new AccountStateEvent());
+                                EventBus.getDefault().post(new NoOpTagF());
                             } else {
                                 // A cached type of 0 with a server type of 1 goes on to the status
                                 // request like the normal case. Any other change away from cached
@@ -350,11 +357,11 @@ public class TabMineFragment extends BaseFragment {
                                     // stored type stays 0 on this path. The server type reaches
                                     // other components only through TypeCodeHolder.
                                     SharedPrefsUtil.putInt(getContext(), "user_type", local_userType);
-                                    org.greenrobot.eventbus.c.a().c(new TypeCodeHolder(userType));
+                                    EventBus.getDefault().post(new TypeCodeHolder(userType));
                                     if (local_userType == 0 && userType != 0) {
-                                        org.greenrobot.eventbus.c.a().c(new BooleanPair(false, false));
+                                        EventBus.getDefault().post(new BooleanPair(false, false));
                                     } else {
-                                        org.greenrobot.eventbus.c.a().c(new BooleanPair(true, false));
+                                        EventBus.getDefault().post(new BooleanPair(true, false));
                                     }
                                 } else {
                                     fetchAccountStatus();
@@ -394,9 +401,9 @@ public class TabMineFragment extends BaseFragment {
         if (menuAdapter == null) {
             mRvCarrieInfo.setLayoutManager(new GridLayoutManager(getContext(), 3));
             menuAdapter = new TabReportAdapter(R.layout.item_tab_mine, menuItems);
-            menuAdapter.a(new b_2.b() {
+            menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(b_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Logged-out users can see the menu (it is built in updateLoginState), but
                     // tapping any item opens the login page.
                     if (randomKey == -1) {
@@ -438,7 +445,7 @@ public class TabMineFragment extends BaseFragment {
             });
             mRvCarrieInfo.setAdapter(menuAdapter);
         } else {
-            menuAdapter.d();
+            menuAdapter.notifyDataSetChanged();
         }
     }
 
@@ -453,8 +460,8 @@ public class TabMineFragment extends BaseFragment {
             showLoading();
             statusFetched = true;
         }
-        ((com.b.a.k.b) com.b.a.a_2.b(ApiUrls.ACCOUNT_STATUS).a("key", randomKey, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post(ApiUrls.loginByTokenStatusUrl).params("key", randomKey, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
                         Logger.debug("MineFragment账号状态: " + response);
@@ -480,10 +487,10 @@ public class TabMineFragment extends BaseFragment {
                                 updateUserHeader();
                                 updateAccountState();
                             } else {
-                                org.greenrobot.eventbus.c.a().c(new BooleanPair(true, false));
+                                EventBus.getDefault().post(new BooleanPair(true, false));
                             }
                         } else {
-                            org.greenrobot.eventbus.c.a().c(new AccountStateEvent());
+                            EventBus.getDefault().post(new NoOpTagF());
                             if (!statusFetched) {
                                 showLoading();
                                 statusFetched = true;
@@ -497,16 +504,16 @@ public class TabMineFragment extends BaseFragment {
     private void initRefreshLayout() {
         // Pull-to-refresh is the only refresh mode in use. Load-more stays disabled and the footer
         // is configured but never triggered.
-        mRefreshLayout.f(false);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableHeaderTranslationContent(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData();
             }
         });
-        mRefreshLayout.a(new BallPulseFooter(getContext()).a(com.scwang.smartrefresh.layout.b.c.Translate));
-        mRefreshLayout.a(false);
+        mRefreshLayout.setRefreshFooter(new BallPulseFooter(getContext()).setSpinnerStyle(SpinnerStyle.Translate));
+        mRefreshLayout.setEnableLoadMore(false);
         refreshInitialized = true;
     }
 
@@ -522,8 +529,8 @@ public class TabMineFragment extends BaseFragment {
         if (TextUtil.isEmpty(userId) || randomKey == -1) {
             return;
         }
-        ((com.b.a.k.b) com.b.a.a_2.b(ApiUrls.USER_INFO).a("key", randomKey, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post(ApiUrls.loginByTokenUserInfoUrl).params("key", randomKey, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
                         Logger.debug("当前用户资料: " + response);
@@ -543,8 +550,8 @@ public class TabMineFragment extends BaseFragment {
                             SharedPrefsUtil.putString(getContext(), "driver_id", data.getInfo_role().getDriver().getDriver_id());
                             String avatar = bean.getData().getData().getAvatar();
                             SharedPrefsUtil.putString(getContext(), "avatar", avatar);
-                            g_2.b(getContext()).a(avatar).b(R.drawable.defalut_head_icon_3x).a().a(
-                                    new com.a.a.d.d.a.d[]{new CircleTransform(getContext())}).a(mIvUserIcon);
+                            Glide.with(getContext()).load(avatar).placeholder(R.drawable.defalut_head_icon_3x).crossFade().transform(
+                                    new BitmapTransformation[]{new CircleTransform(getContext())}).into(mIvUserIcon);
                             refreshMenuItems();
                             // Each type stores company_id from a different part of the profile:
                             // the logistics user for type 1, the salesman for type 2, the driver
@@ -583,8 +590,8 @@ public class TabMineFragment extends BaseFragment {
      */
     private void updateLoginState(boolean firstLogin) {
         mIvMineArraow.setVisibility(firstLogin ? View.GONE : View.VISIBLE);
-        if (firstLogin && mRefreshLayout.i()) {
-            mRefreshLayout.g();
+        if (firstLogin && mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
         mTvUserName.setVisibility(firstLogin ? View.GONE : View.VISIBLE);
         if (firstLogin) {
@@ -621,8 +628,8 @@ public class TabMineFragment extends BaseFragment {
         // stored, because the value is used without a null check.
         mTvUserName.setText(getContext().getResources().getString(R.string.fragment_mine_font) + phone.replaceAll("(?<=[\\d]{3})\\d(?=[\\d]{4})", "*"));
         String avatar = SharedPrefsUtil.getString2(getContext(), "avatar", null);
-        g_2.b(getContext()).a(avatar).b(R.drawable.defalut_head_icon_3x).a().a(
-                new com.a.a.d.d.a.d[]{new CircleTransform(getContext())}).a(mIvUserIcon);
+        Glide.with(getContext()).load(avatar).placeholder(R.drawable.defalut_head_icon_3x).crossFade().transform(
+                new BitmapTransformation[]{new CircleTransform(getContext())}).into(mIvUserIcon);
         // Type 1 takes its status label from the carrier response. Type 0 shows a fixed
         // unauthenticated label. Types 2 and 3 use the cached company name and load their own
         // statistics.
@@ -664,12 +671,12 @@ public class TabMineFragment extends BaseFragment {
         // This reads the id stored by fetchUserInfo. If that request has not finished yet, the
         // value from an earlier session or null is sent.
         salesmanId = SharedPrefsUtil.getString2(getContext(), "salesman_id", null);
-        ((com.b.a.k.b) com.b.a.a_2.b(ApiUrls.SALESMAN_HOME).a("salesman_id", salesmanId, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post(ApiUrls.salesmanIndexsUrl).params("salesman_id", salesmanId, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
-                        if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                         Logger.debug("业务员主页信息: " + response);
                         SalesManInfoBean bean = App.getGson().fromJson(response, SalesManInfoBean.class);
@@ -715,12 +722,12 @@ public class TabMineFragment extends BaseFragment {
 
     private void fetchDriverInfo() {
         String driverId = SharedPrefsUtil.getString2(getContext(), "driver_id", null);
-        ((com.b.a.k.b) com.b.a.a_2.b(ApiUrls.DRIVER_HOME).a("driver_id", driverId, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post(ApiUrls.driverIndexUrl).params("driver_id", driverId, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
-                        if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                         Logger.debug("司机主页信息: " + response);
                         DriverInfoBean bean = App.getGson().fromJson(response, DriverInfoBean.class);
@@ -770,8 +777,8 @@ public class TabMineFragment extends BaseFragment {
                     @Override
                     public void onRequestEnded() {
                         super.onRequestEnded();
-                        if (mRefreshLayout != null && mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -839,12 +846,12 @@ public class TabMineFragment extends BaseFragment {
     }
 
     private void fetchCarrierInfo() {
-        ((com.b.a.k.b) com.b.a.a_2.b(ApiUrls.CARRIER_HOME).a("company_id", companyId, new boolean[0]))
-                .a(new RequestCallback(this) {
+        ((PostRequest) OkGo.<String>post(ApiUrls.companyIndexsUrl).params("company_id", companyId, new boolean[0]))
+                .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
-                        if (mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                         Logger.debug("承运商主页信息: " + response);
                         CarrierInfoBean bean = App.getGson().fromJson(response, CarrierInfoBean.class);
@@ -910,8 +917,8 @@ public class TabMineFragment extends BaseFragment {
                     @Override
                     public void onRequestEnded() {
                         super.onRequestEnded();
-                        if (mRefreshLayout != null && mRefreshLayout.i()) {
-                            mRefreshLayout.g();
+                        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -1108,25 +1115,25 @@ public class TabMineFragment extends BaseFragment {
      * Refresh events are ignored while the page is hidden or has no view. The page reloads on its
      * own the next time loadData runs.
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
-    public void onMessage(RefreshMineEvent event) {
-        if (isUserVisible && isViewCreated) {
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(NoOpTagB event) {
+        if (visible && viewCreated) {
             loadData();
         }
     }
 
     /**************退出登录**************/
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
-    public void onMessage(LogoutEvent bean) {
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(NoOpTagA bean) {
         // The stored session is cleared before the UI is reset, so the placeholders drawn by
         // updateLoginState match the empty state.
         clearLoginData();
         updateLoginState(true);
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
-    public void onMessage(ReloadMineEvent msg) {
-        if (isUserVisible && isViewCreated) {
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(ReloadEvent msg) {
+        if (visible && viewCreated) {
             loadData();
         }
     }
@@ -1189,8 +1196,8 @@ public class TabMineFragment extends BaseFragment {
     }
 
     private void clearLoginData() {
-        g_2.b(getContext()).a(Integer.valueOf(R.drawable.defalut_head_icon_3x)).a().a(
-                new com.a.a.d.d.a.d[]{new CircleTransform(getContext())}).a(mIvUserIcon);
+        Glide.with(getContext()).load(Integer.valueOf(R.drawable.defalut_head_icon_3x)).crossFade().transform(
+                new BitmapTransformation[]{new CircleTransform(getContext())}).into(mIvUserIcon);
         // The in-memory state is reset too, not just preferences. With randomKey set to -1, later
         // clicks go to login, and with accountStatus set to 10, the header's auth handling matches
         // a fresh account.
@@ -1219,9 +1226,9 @@ public class TabMineFragment extends BaseFragment {
         SharedPrefsUtil.putString(getContext(), "returnBill", null);
         // The HTTP cache is cleared so the next account does not get responses cached for this
         // one.
-        com.b.a.j.a_2 cacheManager = com.b.a.a_2.a().i();
-        cacheManager.a();
-        com.b.a.a_2.a().a(cacheManager);
+        HttpHeaders cacheManager = OkGo.getInstance().getCommonHeaders();
+        cacheManager.clear();
+        OkGo.getInstance().addCommonHeaders(cacheManager);
         // This is called after "user_type" is reset to -1, so the waybill row becomes visible
         // again.
         updateWayBillVisibility();
@@ -1232,7 +1239,7 @@ public class TabMineFragment extends BaseFragment {
      * targetTab is the order-list index, with 0 meaning all.
      */
     private void postTabSelect(int targetTab) {
-        org.greenrobot.eventbus.c.a().c(new OrderStatusEvent(1, targetTab));
+        EventBus.getDefault().post(new OrderStatusEvent(1, targetTab));
     }
 
     @Override
@@ -1240,14 +1247,14 @@ public class TabMineFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registration in onCreate is paired with unregistration in onDestroy. Events can
         // therefore arrive while the view is gone, which is why the refresh handlers check
-        // isViewCreated.
-        org.greenrobot.eventbus.c.a().a(this);
+        // viewCreated.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Unbinding happens only here. The view is kept for the fragment's whole life and re-bound
         // each time createContentView runs.
         unbinder.unbind();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.a_2;
-import com.b.a.k.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.google.android.material.tabs.TabLayout;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
@@ -28,14 +28,14 @@ import com.telnonia.tmsservice.e.ApiUrls;
 import com.telnonia.tmsservice.bean.NotifyRefrshOrderList;
 import com.telnonia.tmsservice.bean.ResponseBean;
 import com.telnonia.tmsservice.common.BaseFragment;
-import com.telnonia.tmsservice.custom.FragmentStringCallback;
-import com.telnonia.tmsservice.event.AccountReviewEvent;
+import com.telnonia.tmsservice.custom.RequestCallback;
+import com.telnonia.tmsservice.event.NoOpTagF;
 import com.telnonia.tmsservice.event.BooleanPair;
 import com.telnonia.tmsservice.event.EnabledHolder;
 import com.telnonia.tmsservice.event.LevelHolder;
 import com.telnonia.tmsservice.event.OrderStatusEvent;
-import com.telnonia.tmsservice.event.RefreshOrderTabsEvent;
-import com.telnonia.tmsservice.event.ReloadOrderListEvent;
+import com.telnonia.tmsservice.event.NoOpTagB;
+import com.telnonia.tmsservice.event.ReloadEvent;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 
@@ -115,8 +115,8 @@ public class TabOrderListFragment extends BaseFragment {
      */
     public void fetchAccountStatus() {
         userType = SharedPrefsUtil.getInt2(getContext(), "user_type", -1);
-        b getStatus = a_2.b(ApiUrls.loginByTokenStatusUrl).a("key", randomToken);
-        getStatus.a(new FragmentStringCallback(this) {
+        PostRequest getStatus = OkGo.<String>post(ApiUrls.loginByTokenStatusUrl).params("key", randomToken);
+        getStatus.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String data) {
                 Logger.debug("OrderListFragment账号状态: " + data);
@@ -127,11 +127,11 @@ public class TabOrderListFragment extends BaseFragment {
                 SharedPrefsUtil.putInt(TabOrderListFragment.this.getContext(), "status",
                         orderStatus);
                 switch (orderStatus) {
-                    // Codes 1 and 3 only post an AccountReviewEvent, so the tabs keep whatever
+                    // Codes 1 and 3 only post a NoOpTagF, so the tabs keep whatever
                     // state they had.
                     case 1:
                     case 3:
-                        EventBus.getDefault().post(new AccountReviewEvent());
+                        EventBus.getDefault().post(new NoOpTagF());
                         break;
                     case 10:
                         // For code 10, user types 2 and 3 get an event instead of the order list,
@@ -173,15 +173,15 @@ public class TabOrderListFragment extends BaseFragment {
             for (String name : carrierNames) {
                 // Tabs are added by hand, but setupWithViewPager below rebuilds them from the
                 // adapter's page titles.
-                mTablayout.a(mTablayout.b().a(name));
+                mTablayout.addTab(mTablayout.newTab().setText(name));
             }
 
 
             // Each page is a new OrderFragment whose only argument is its position, and that
             // position is the index into carrierNames.
-            mVpOrderList.setAdapter(new j(getChildFragmentManager()) {
+            mVpOrderList.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
-                public Fragment a(int position) {
+                public Fragment getItem(int position) {
                     OrderFragment fragment = new OrderFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", position);
@@ -190,14 +190,14 @@ public class TabOrderListFragment extends BaseFragment {
                 }
 
                 @Override
-                public int b() {
+                public int getCount() {
                     // The page count comes from carrierNames, so the field must not be set to null
                     // while this adapter is attached and the pager is laying out.
                     return carrierNames.length;
                 }
 
                 @Override
-                public CharSequence c(int position) {
+                public CharSequence getPageTitle(int position) {
                     return carrierNames[position];
                 }
             });
@@ -256,7 +256,7 @@ public class TabOrderListFragment extends BaseFragment {
         });
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(RefreshOrderTabsEvent event) {
+    public void onMessage(NoOpTagB event) {
         if (visible && viewCreated) {
             // Clearing carrierNames makes initOrRefreshTabs install a fresh adapter instead of
             // only refreshing.
@@ -279,7 +279,7 @@ public class TabOrderListFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(ReloadOrderListEvent event) {
+    public void onMessage(ReloadEvent event) {
         if (visible && viewCreated) {
             // After the reset, loadData checks the login again and fetches the account status, and
             // the tabs are rebuilt only if the status reaches the default branch.

@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -217,19 +217,19 @@ public class TabRobOrderFragment extends BaseFragment {
 
             // A new adapter is set on every loadData call, and the pages themselves come from
             // FragmentCache by position.
-            mVpRobOrder.setAdapter(new j(getChildFragmentManager()) {
+            mVpRobOrder.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
-                public Fragment a(int position) {
+                public Fragment getItem(int position) {
                     return FragmentCache.getFragment(position);
                 }
 
                 @Override
-                public int b() {
+                public int getCount() {
                     return roadTypeNames.length;
                 }
 
                 @Override
-                public CharSequence c(int position) {
+                public CharSequence getPageTitle(int position) {
                     return roadTypeNames[position];
                 }
             });
@@ -368,7 +368,7 @@ public class TabRobOrderFragment extends BaseFragment {
         });
         // The app bar is collapsed before showing, so the popup lines up under the fixed 110dp
         // offset.
-        appbarlayout.a(false, false);
+        appbarlayout.setExpanded(false, false);
         mIvShadow.setVisibility(View.VISIBLE);
         updateArrowColors();
         linesPopup.showAtLocation(root_view, Gravity.TOP, 0, getResources().getDimensionPixelSize(R

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -153,24 +153,24 @@ public class PhotoActivity extends FragmentActivity {
         viewPager.setAdapter(adapter);
 
         //ViewPager的监听器
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 if (pageIndicator != null) {
                     pageIndicator.setText((i + 1) + "/" + imagePaths.size());
                 }
                 position = i;
-                viewPager.a(position, true);
+                viewPager.setCurrentItem(position, true);
             }
 
             //This method will be invoked when the current page is scrolled
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -192,18 +192,18 @@ public class PhotoActivity extends FragmentActivity {
 
     }
 
-    private class PhotoPagerAdapter extends j {
+    private class PhotoPagerAdapter extends FragmentPagerAdapter {
         PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

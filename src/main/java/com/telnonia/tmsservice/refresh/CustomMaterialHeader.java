@@ -10,17 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telnonia.tmsservice.R;
-import com.scwang.smartrefresh.header.a.c;
+import com.scwang.smartrefresh.header.internal.MaterialProgressDrawable;
 import com.scwang.smartrefresh.header.material.CircleImageView;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-public class CustomMaterialHeader extends ViewGroup implements g {
+public class CustomMaterialHeader extends ViewGroup implements RefreshHeader {
 
 
-    private c drawable;
+    private MaterialProgressDrawable drawable;
 
     private int headerHeight;
 
@@ -31,7 +33,7 @@ public class CustomMaterialHeader extends ViewGroup implements g {
     private int waveHeight;
     private int waveTop;
     private boolean showWave = false;
-    private b state;
+    private RefreshState state;
     private boolean finished;
 
     public CustomMaterialHeader(Context context) {
@@ -50,12 +52,12 @@ public class CustomMaterialHeader extends ViewGroup implements g {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        setMinimumHeight(com.scwang.smartrefresh.layout.e.c.a(100.0F));
-        drawable = new c(context, this);
+        setMinimumHeight(DensityUtil.dp2px(100.0F));
+        drawable = new MaterialProgressDrawable(context, this);
         int color = 0xfffafafa;
-        drawable.b(color);
+        drawable.setBackgroundColor(color);
         drawable.setAlpha(255);
-        drawable.a(0xff0099cc, 0xffff4444, 0xff669900, 0xffaa66cc, 0xffff8800);
+        drawable.setColorSchemeColors(0xff0099cc, 0xffff4444, 0xff669900, 0xffaa66cc, 0xffff8800);
 
         circleImage = new CircleImageView(context, color);
         circleImage.setImageDrawable(drawable);
@@ -100,9 +102,9 @@ public class CustomMaterialHeader extends ViewGroup implements g {
         if (isInEditMode() && waveTop > 0) {
             int top1 = waveTop - (circleHeight / 2);
             circleImage.layout(width / 2 - circleWidth / 2, top1, width / 2 + circleWidth / 2, top1 + circleHeight);
-            drawable.a(true);
-            drawable.a(0, 0.8f);
-            drawable.a(1f);
+            drawable.showArrow(true);
+            drawable.setStartEndTrim(0, 0.8f);
+            drawable.setArrowScale(1f);
             circleImage.setAlpha(1f);
             circleImage.setVisibility(VISIBLE);
         } else {
@@ -123,19 +125,19 @@ public class CustomMaterialHeader extends ViewGroup implements g {
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(i kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
         if (!showWave) {
-            kernel.c(false);
+            kernel.requestDefaultHeaderTranslationContent(false);
         }
         if (isInEditMode()) {
             waveHeight = waveTop = height / 2;
@@ -143,13 +145,13 @@ public class CustomMaterialHeader extends ViewGroup implements g {
     }
 
     @Override
-    public void a(float percent, int offset, int height, int extendHeight) {
+    public void onPulling(float percent, int offset, int height, int extendHeight) {
         if (showWave) {
             waveTop = Math.min(offset, height);
             waveHeight = Math.max(0, offset - height);
             postInvalidate();
         }
-        if (state != b.Refreshing) {
+        if (state != RefreshState.Refreshing) {
             //绘制圈圈、缩放等等...
             float totalDragPercent = (float) offset / height;
             float dragPercent = Math.min(1f, Math.abs(totalDragPercent));
@@ -160,12 +162,12 @@ public class CustomMaterialHeader extends ViewGroup implements g {
 
             float strokeStart = ((float) Math.max(dragPercent - 0.4, 0) * 5 / 3);
 
-            drawable.a(true);
-            drawable.a(0f, Math.min(0.8f, strokeStart * 0.8f));
-            drawable.a(Math.min(1f, strokeStart));
+            drawable.showArrow(true);
+            drawable.setStartEndTrim(0f, Math.min(0.8f, strokeStart * 0.8f));
+            drawable.setArrowScale(Math.min(1f, strokeStart));
 
             float rotation = (-0.25f + 0.4f * strokeStart + tensionPercent * 2) * .5f;
-            drawable.b(rotation);
+            drawable.setProgressRotation(rotation);
 
             circleImage.setAlpha(Math.min(1f, totalDragPercent * 2f));
         }
@@ -178,9 +180,9 @@ public class CustomMaterialHeader extends ViewGroup implements g {
     }
 
     @Override
-    public void b(float percent, int offset, int height, int extendHeight) {
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {
         if (!drawable.isRunning() && !finished) {
-            a(percent, offset, height, extendHeight);
+            onPulling(percent, offset, height, extendHeight);
         } else if (showWave) {
             waveTop = Math.min(offset, height);
             waveHeight = Math.max(0, offset - height);
@@ -189,12 +191,12 @@ public class CustomMaterialHeader extends ViewGroup implements g {
     }
 
     @Override
-    public void b(j refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(j refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
         drawable.start();
         int startY = (int) circleImage.getTranslationY();
         int targetY = height / 2 + headerHeight/2;
@@ -204,7 +206,7 @@ public class CustomMaterialHeader extends ViewGroup implements g {
     }
 
     @Override
-    public void a(j refreshLayout, b oldState, b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         state = newState;
         switch (newState) {
             case None:
@@ -222,7 +224,7 @@ public class CustomMaterialHeader extends ViewGroup implements g {
     }
 
     @Override
-    public int a(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         drawable.stop();
         circleImage.animate().scaleX(0).scaleY(0);
         finished = true;
@@ -238,8 +240,8 @@ public class CustomMaterialHeader extends ViewGroup implements g {
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.b.c getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.b.c.MatchLayout;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.MatchLayout;
     }
 
     @Override
@@ -249,7 +251,7 @@ public class CustomMaterialHeader extends ViewGroup implements g {
     }
 
     public CustomMaterialHeader setColorSchemeColors(int... colors) {
-        drawable.a(colors);
+        drawable.setColorSchemeColors(colors);
         return this;
     }
 

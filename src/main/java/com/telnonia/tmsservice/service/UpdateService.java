@@ -11,11 +11,13 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import androidx.core.app.g;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
-import com.b.a.a_2;
-import com.b.a.c.c;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.utils.Logger;
 
@@ -28,7 +30,7 @@ public class UpdateService extends Service {
     private RemoteViews remoteViews;
     private Notification notification;
     private NotificationManager notificationManager;
-    private g.c compatBuilder;
+    private NotificationCompat.Builder compatBuilder;
     private Notification.Builder notificationBuilder;
     private String channelId = "tmsservice_channel";
 
@@ -64,11 +66,11 @@ public class UpdateService extends Service {
                     .setContentText(appName);
             notification = notificationBuilder.getNotification();
         } else {
-            compatBuilder = new g.c(getApplicationContext())
-                    .b(appName)
-                    .a(R.drawable.notify_icon)
-                    .a(true);
-            notification = compatBuilder.b();
+            compatBuilder = new NotificationCompat.Builder(getApplicationContext())
+                    .setContentText(appName)
+                    .setSmallIcon(R.drawable.notify_icon)
+                    .setAutoCancel(true);
+            notification = compatBuilder.build();
         }
         //消息会一直放在状态栏中
         notification.flags = Notification.FLAG_ONGOING_EVENT;
@@ -86,10 +88,10 @@ public class UpdateService extends Service {
     private void startDownload() {
 
         Logger.debug("down_url: " + downloadUrl);
-        a_2.a(downloadUrl).a(new c() {
+        OkGo.<File>get(downloadUrl).execute(new FileCallback() {
             @Override
-            public void a(com.b.a.j.d<File> response) {
-                Uri uri = Uri.fromFile(response.a());
+            public void onSuccess(Response<File> response) {
+                Uri uri = Uri.fromFile(response.body());
                 Logger.debug("uri: " + uri.getPath());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -97,7 +99,7 @@ public class UpdateService extends Service {
                 if (Build.VERSION.SDK_INT >= 24) {
                     //Android 7.0以上要使用FileProvider
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(FileProvider.getUriForFile(UpdateService.this, "com.telnonia.tmsservice.provider", response.a()), "application/vnd.android.package-archive");
+                    intent.setDataAndType(FileProvider.getUriForFile(UpdateService.this, "com.telnonia.tmsservice.provider", response.body()), "application/vnd.android.package-archive");
                 } else {
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 }
@@ -107,9 +109,9 @@ public class UpdateService extends Service {
             }
 
             @Override
-            public void a(com.b.a.j.c progress) {
-                super.b(progress);
-                int progressPercent = (int) (progress.f * 100);
+            public void downloadProgress(Progress progress) {
+                super.downloadProgress(progress);
+                int progressPercent = (int) (progress.fraction * 100);
                 remoteViews.setTextViewText(R.id.notificationPercent, progressPercent + "%");
                 remoteViews.setProgressBar(R.id.notificationProgress, 100, progressPercent, false);
                 notification.contentView = remoteViews;
@@ -117,19 +119,19 @@ public class UpdateService extends Service {
             }
 
             @Override
-            public void b(com.b.a.j.d<File> response) {
-                super.b(response);
+            public void onError(Response<File> response) {
+                super.onError(response);
                 if (Build.VERSION.SDK_INT >= 26) {
                     notificationBuilder.setContentTitle(appName);
                     notificationBuilder.setContentText(getString(R.string.down_fail));
                     notificationBuilder.setContentIntent(null);
                 } else {
-                    compatBuilder.a(appName);
-                    compatBuilder.b(getString(R.string.down_fail));
-                    compatBuilder.a((PendingIntent) null);
+                    compatBuilder.setContentTitle(appName);
+                    compatBuilder.setContentText(getString(R.string.down_fail));
+                    compatBuilder.setContentIntent((PendingIntent) null);
                 }
                 Notification notification = Build.VERSION.SDK_INT >= 26
-                        ? notificationBuilder.getNotification() : compatBuilder.b();
+                        ? notificationBuilder.getNotification() : compatBuilder.build();
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
                 //停止服务
                 stopSelf();

@@ -1,0 +1,20 @@
+package com.telnonia.tmsservice.bean;
+
+/**
+ * Reply of setting the password at registration.
+ */
+public class RegisterResponseBean {
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+        private int code;
+
+        public int getCode() {
+            return code;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.telnonia.tmsservice.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of the company's salesman list.
+ */
+public class SalesManListBean {
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+        private int code;
+        private DataBean data;
+
+        public int getCode() {
+            return code;
+        }
+
+        public DataBean getData() {
+            return data;
+        }
+
+        public static class DataBean {
+            private int count;
+            private List<ListBean> list;
+
+            public int getCount() {
+                return count;
+            }
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            public static class ListBean implements Serializable {
+                private String salesman_id;
+                private String real_name;
+                private String user_mobile;
+                private String identity_card_id;
+                private String identity_card_front;
+                private String identity_card_backend;
+
+                public String getSalesman_id() {
+                    return salesman_id;
+                }
+
+                public String getReal_name() {
+                    return real_name;
+                }
+
+                public String getUser_mobile() {
+                    return user_mobile;
+                }
+
+                public String getIdentity_card_id() {
+                    return identity_card_id;
+                }
+
+                public String getIdentity_card_front() {
+                    return identity_card_front;
+                }
+
+                public String getIdentity_card_backend() {
+                    return identity_card_backend;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.telnonia.tmsservice.event;
+
+/**
+ * Has no fields; the event's type alone carries its meaning.
+ */
+public class ReloadEvent {
+    public ReloadEvent() {
+    }
+}

@@ -1,0 +1,354 @@
+// Part of the backend stand-in (see Backend): accounts and sign-in, SMS codes and the captcha pair,
+// profile, uploads and downloads, push binding, app version, location reports and the weather.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Random;
+import java.util.UUID;
+
+import static backend.Store.num;
+import static backend.Store.str;
+
+class AccountApi {
+    private static final Random RANDOM = new Random();
+
+    static void install(Backend b) {
+        Store s = b.store;
+        b.on("Indexs.LoginByPwd", c -> {
+            JsonObject user = s.find("users", "phone", c.require("phone"));
+            if (user == null || !c.require("pwd").equals(str(user, "pwd"))) {
+                throw new Backend.Refusal(1, "账号或密码错误");
+            }
+            return login(s, user, c.require("key"));
+        });
+        b.on("Indexs.LoginByCode", c -> {
+            String phone = c.require("phone");
+            checkCode(s, phone, 2, c.require("code"));
+            JsonObject user = s.find("users", "phone", phone);
+            if (user == null) {
+                throw new Backend.Refusal(1, "该手机号未注册");
+            }
+            user.addProperty("ip", c.param("ip"));
+            return login(s, user, c.require("key"));
+        });
+        b.on("V1Indexs.WuliuLoginByToken", c -> userInfo(s, s.user(c)));
+        b.on("V1Indexs.WuliuLoginByTokenGetUserInfo", c -> userInfo(s, s.user(c)));
+        b.on("V1Indexs.WuliuLoginByTokenGetUserType", c -> {
+            JsonObject user = s.user(c);
+            JsonObject out = new JsonObject();
+            out.addProperty("user_type", num(user, "frozen") == 1 ? -2 : num(user, "user_type"));
+            return out;
+        });
+        b.on("V1Indexs.WuliuLoginByTokenGetStatus", c -> {
+            int status = status(s, s.user(c));
+            if (status != 0) {
+                throw new Backend.Refusal(status, statusText(status));
+            }
+            return null;
+        });
+        b.on("Indexs.Logout", c -> {
+            String user = s.sessions.get(c.require("token"));
+            s.sessions.values().removeIf(id -> id.equals(user));
+            return null;
+        });
+
+        // 注册与找回密码：手机号校验、极验 api1 与校验（发送短信验证码）、验证码校验
+        b.on("Indexs.RegisterValidatePhone", c -> {
+            if (s.find("users", "phone", c.require("phone")) != null) {
+                throw new Backend.Refusal(1, "该手机号已注册");
+            }
+            return null;
+        });
+        b.on("index/captcha", c -> {
+            JsonObject api1 = new JsonObject();
+            String challenge = UUID.randomUUID().toString().replace("-", "");
+            s.table("captchas").add(obj("challenge", challenge));
+            api1.addProperty("success", 1);
+            api1.addProperty("gt", "stand-in");
+            api1.addProperty("challenge", challenge);
+            api1.addProperty("new_captcha", true);
+            return Backend.Raw.json(api1);
+        });
+        b.on("index/verifygeet", c -> {
+            JsonObject reply = new JsonObject();
+            String phone = c.param("phone");
+            int type = c.intParam("type", 0);
+            boolean registered = phone != null && s.find("users", "phone", phone) != null;
+            if (s.find("captchas", "challenge", String.valueOf(c.param("geetest_challenge"))) == null
+                    || c.param("geetest_validate") == null || c.param("geetest_seccode") == null) {
+                reply.addProperty("code", 1);
+                reply.addProperty("msg", "验证失败");
+            } else if (type == 1 ? registered : !registered) {
+                reply.addProperty("code", 1);
+                reply.addProperty("msg", type == 1 ? "该手机号已注册" : "该手机号未注册");
+            } else {
+                String code = String.format("%06d", RANDOM.nextInt(1000000));
+                s.smsCodes.put(phone + "/" + type, code);
+                System.out.println("[backend] SMS to " + phone + " (type " + type + "): " + code);
+                reply.addProperty("code", 0);
+                reply.addProperty("msg", "验证码已发送");
+            }
+            return Backend.Raw.json(reply);
+        });
+        b.on("Indexs.SmsValidate", c -> {
+            checkCode(s, c.require("phone"), c.intParam("type", 0), c.require("code"));
+            return null;
+        });
+        b.on("Indexs.Register", c -> {
+            String phone = c.require("phone");
+            checkCode(s, phone, 1, c.require("code"));
+            if (s.find("users", "phone", phone) != null) {
+                throw new Backend.Refusal(1, "该手机号已注册");
+            }
+            JsonObject user = obj("phone", phone);
+            user.addProperty("pwd", c.require("pwd"));
+            user.addProperty("user_type", 0);
+            user.addProperty("customer_id", s.newId());
+            s.insert("users", "user_id", user);
+            return null;
+        });
+        b.on("Indexs.UpdatePassword", c -> {
+            String phone = c.require("phone");
+            String code = s.smsCodes.get(phone + "/3");
+            if (code == null || !md5(phone + code).equals(c.require("validateCode"))) {
+                throw new Backend.Refusal(1, "验证码错误");
+            }
+            s.get("users", "phone", phone).addProperty("pwd", c.require("pwd"));
+            s.smsCodes.remove(phone + "/3");
+            return null;
+        });
+        b.on("Indexs.UpdatePasswordApp", c -> {
+            JsonObject user = s.user(c);
+            String pwd = c.require("pwd");
+            if (!md5(str(user, "user_id") + pwd).equals(c.require("validateCode"))) {
+                throw new Backend.Refusal(1, "校验失败");
+            }
+            user.addProperty("pwd", pwd);
+            return null;
+        });
+
+        // 个人资料
+        b.on("User.GetUser", c -> {
+            JsonObject user = s.user(c);
+            JsonObject out = new JsonObject();
+            for (String f : new String[]{"avatar", "uname", "qq", "email", "sex"}) {
+                out.add(f, user.get(f));
+            }
+            return out;
+        });
+        b.on("User.SaveUser", c -> {
+            JsonObject user = s.user(c);
+            for (String f : new String[]{"avatar", "qq", "email", "sex"}) {
+                if (c.param(f) != null) {
+                    user.addProperty(f, c.param(f));
+                }
+            }
+            return null;
+        });
+
+        // 上传（回答文件的地址）与下载
+        b.on("Upload.upload1", c -> {
+            byte[] file = c.files.get("file");
+            if (file == null) {
+                throw new Backend.Refusal(1, "没有文件");
+            }
+            String name = s.newId() + ".jpg";
+            s.files.put(name, file);
+            JsonObject inner = new JsonObject();
+            inner.addProperty("code", 0);
+            inner.addProperty("msg", "上传成功");
+            inner.addProperty("url", b.url() + "/upload/" + name);
+            JsonObject outer = new JsonObject();
+            outer.addProperty("ret", 200);
+            outer.add("data", inner);
+            return Backend.Raw.json(outer);
+        });
+        Backend.Action serveFile = c -> {
+            byte[] file = s.files.get(c.name.substring(c.name.indexOf('/') + 1));
+            if (file == null) {
+                throw new Backend.Refusal(404, "文件不存在");
+            }
+            return new Backend.Raw("application/octet-stream", file);
+        };
+        b.on("upload/*", serveFile);
+        b.on("download/*", serveFile);
+
+        b.on("Jpush.BindJpush", c -> {
+            JsonObject device = obj("device_id", c.require("device_id"));
+            device.addProperty("user_id", c.param("user_id"));
+            device.addProperty("registration_id", c.param("registration_id"));
+            s.table("jpush_devices").removeIf(d -> str(d, "device_id").equals(str(device, "device_id")));
+            s.table("jpush_devices").add(device);
+            return null;
+        });
+        b.on("AppManage.GetAppVersion", c -> {
+            JsonObject newest = null;
+            for (JsonObject v : s.where("app_versions", v -> str(v, "package_name").equals(c.param("package_name")))) {
+                if (num(v, "version_num") > c.intParam("version_num", 0) && (newest == null || num(v, "version_num") > num(newest, "version_num"))) {
+                    newest = v;
+                }
+            }
+            if (newest == null) {
+                throw new Backend.Refusal(1, "已是最新版本");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("download_url", b.url() + "/download/" + str(newest, "file"));
+            out.add("is_forced_update", newest.get("is_forced_update"));
+            return out;
+        });
+
+        // 位置上报
+        b.on("V1Indexs.GetConst", c -> {
+            JsonObject out = new JsonObject();
+            out.add("config", s.table("config").isEmpty() ? new JsonArray() : toArray(s, "config"));
+            return out;
+        });
+        b.on("V1Traceorder.TaddCarTracksByOrder", c -> {
+            JsonObject point = new JsonObject();
+            c.params.forEach(point::addProperty);
+            s.table("location_reports").add(point);
+            return null;
+        });
+
+        // 天气：离所报位置最近的城市的天气
+        b.on("aliweather/condition", c -> weather(s, c, "condition"));
+        b.on("aliweather/forecast15days", c -> weather(s, c, "forecast"));
+    }
+
+    private static JsonObject login(Store s, JsonObject user, String key) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        s.sessions.put(key, str(user, "user_id"));
+        s.sessions.put(token, str(user, "user_id"));
+        return obj("token", token);
+    }
+
+    private static void checkCode(Store s, String phone, int type, String code) {
+        if (!code.equals(s.smsCodes.get(phone + "/" + type))) {
+            throw new Backend.Refusal(1, "验证码错误");
+        }
+    }
+
+    /** The account's status code: 0 ok, 3 frozen, 10 not authenticated, 5/11 under review, 20/25 rejected, 14/15 unbound. */
+    static int status(Store s, JsonObject user) {
+        if (user.has("status")) {
+            return num(user, "status");
+        }
+        if (num(user, "frozen") == 1) {
+            return 3;
+        }
+        int type = num(user, "user_type");
+        if (type == 1) {
+            JsonObject company = s.find("companies", "user_id", str(user, "user_id"));
+            return company == null ? 10 : new int[]{5, 0, 20}[num(company, "status")];
+        }
+        if (type == 2 || type == 3) {
+            JsonObject role = s.find(type == 2 ? "salesmen" : "drivers", "user_id", str(user, "user_id"));
+            if (role == null || str(role, "company_id") == null) {
+                return type == 2 ? 14 : 15;
+            }
+            return new int[]{11, 0, 25}[num(role, "status")];
+        }
+        return 10;
+    }
+
+    private static String statusText(int status) {
+        switch (status) {
+            case 3: return "账号已冻结";
+            case 5: case 11: return "资料审核中";
+            case 10: return "未认证";
+            case 14: case 15: return "已解除绑定";
+            case 20: case 25: return "认证未通过";
+            default: return "账号状态异常";
+        }
+    }
+
+    static JsonObject userInfo(Store s, JsonObject user) {
+        String userId = str(user, "user_id");
+        JsonObject company = s.find("companies", "user_id", userId);
+        JsonObject driver = s.find("drivers", "user_id", userId);
+        JsonObject salesman = s.find("salesmen", "user_id", userId);
+        String companyId = company != null ? str(company, "company_id")
+                : driver != null ? str(driver, "company_id") : salesman != null ? str(salesman, "company_id") : null;
+
+        JsonObject info = new JsonObject();
+        info.add("avatar", user.get("avatar"));
+        info.add("phone", user.get("phone"));
+        info.add("uname", user.get("uname"));
+        JsonObject customer = obj("customer_id", str(user, "customer_id"));
+        customer.addProperty("ip", str(user, "ip"));
+        customer.addProperty("user_id", userId);
+        info.add("customer", customer);
+        JsonObject wuliuUser = obj("user_id", userId);
+        wuliuUser.addProperty("company_id", companyId);
+        info.add("wuliu_user", wuliuUser);
+
+        JsonObject role = new JsonObject();
+        JsonObject roleUser = obj("user_id", userId);
+        roleUser.addProperty("user_name", str(user, "uname"));
+        roleUser.addProperty("user_type", num(user, "user_type"));
+        role.add("user", roleUser);
+        role.add("company", obj("company_name", company == null ? null : str(company, "company_name")));
+        JsonObject roleDriver = obj("driver_id", str(driver, "driver_id"));
+        roleDriver.addProperty("company_id", str(driver, "company_id"));
+        roleDriver.add("conpamy_info", companyInfo(s, str(driver, "company_id")));
+        role.add("driver", roleDriver);
+        JsonObject roleSalesman = obj("salesman_id", str(salesman, "salesman_id"));
+        roleSalesman.addProperty("company_id", str(salesman, "company_id"));
+        roleSalesman.addProperty("status", num(salesman, "status"));
+        roleSalesman.add("conpamy_info", companyInfo(s, str(salesman, "company_id")));
+        role.add("salesman", roleSalesman);
+        info.add("info_role", role);
+        return info;
+    }
+
+    private static JsonObject companyInfo(Store s, String companyId) {
+        JsonObject company = companyId == null ? null : s.find("companies", "company_id", companyId);
+        return company == null ? null : obj("company_name", str(company, "company_name"));
+    }
+
+    private static Object weather(Store s, Backend.Call c, String field) {
+        double lon = Double.parseDouble(c.require("lon"));
+        double lat = Double.parseDouble(c.require("lat"));
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonObject city : s.table("weather")) {
+            double d = Math.pow(city.get("lng").getAsDouble() - lon, 2) + Math.pow(city.get("lat").getAsDouble() - lat, 2);
+            if (d < best) {
+                best = d;
+                nearest = city;
+            }
+        }
+        JsonObject reply = new JsonObject();
+        if (nearest == null) {
+            reply.addProperty("msg", "no data");
+            return Backend.Raw.json(reply);
+        }
+        JsonObject data = new JsonObject();
+        data.add(field, nearest.get(field));
+        reply.addProperty("msg", "success");
+        reply.add("data", data);
+        return Backend.Raw.json(reply);
+    }
+
+    private static JsonArray toArray(Store s, String table) {
+        JsonArray array = new JsonArray();
+        s.table(table).forEach(array::add);
+        return array;
+    }
+
+    static JsonObject obj(String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(key, value);
+        return o;
+    }
+
+    static String md5(String text) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, digest));
+    }
+}

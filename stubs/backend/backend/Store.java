@@ -1,0 +1,118 @@
+// Part of the backend stand-in (see Backend): the service's data, held in memory as tables of JSON
+// rows, optionally loaded from a seed file.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class Store {
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    /** Uploaded and downloadable files by name. */
+    public final Map<String, byte[]> files = new HashMap<>();
+    /** Login sessions: the app's random key, and the token handed out, to the user's id. */
+    public final Map<String, String> sessions = new HashMap<>();
+    /** SMS codes sent, by "phone/type". */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    private int nextId = 1000;
+
+    public static Store seeded() {
+        return load(Store.class.getResourceAsStream("seed.json"));
+    }
+
+    public static Store load(InputStream in) {
+        Store store = new Store();
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
+            for (JsonElement row : table.getValue().getAsJsonArray()) {
+                store.table(table.getKey()).add(row.getAsJsonObject());
+            }
+        }
+        for (JsonObject file : store.table("files")) {
+            store.files.put(str(file, "name"), str(file, "text").getBytes(StandardCharsets.UTF_8));
+        }
+        return store;
+    }
+
+    public List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    public String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    public JsonObject insert(String table, String idField, JsonObject row) {
+        if (!row.has(idField)) {
+            row.addProperty(idField, newId());
+        }
+        table(table).add(row);
+        return row;
+    }
+
+    public JsonObject find(String table, String field, String value) {
+        for (JsonObject row : table(table)) {
+            if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public JsonObject get(String table, String field, String value) {
+        JsonObject row = find(table, field, value);
+        if (row == null) {
+            throw new Backend.Refusal(1, "记录不存在");
+        }
+        return row;
+    }
+
+    public List<JsonObject> where(String table, Predicate<JsonObject> filter) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : table(table)) {
+            if (filter.test(row)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** One page (from 1) of rows, pageSize of them. */
+    public static JsonArray page(List<JsonObject> rows, int page, int pageSize) {
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(rows.size(), page * pageSize); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    /** The string value of a field, or null. */
+    public static String str(JsonObject row, String field) {
+        return row == null || !row.has(field) || row.get(field).isJsonNull() ? null : row.get(field).getAsString();
+    }
+
+    public static int num(JsonObject row, String field) {
+        String value = str(row, field);
+        return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    /** The user whose login key or token the request carries (param "key", "token", or the token header). */
+    public JsonObject user(Backend.Call call) {
+        for (String id : new String[]{call.param("key"), call.param("token"), call.headers.get("token")}) {
+            if (id != null && sessions.containsKey(id)) {
+                return find("users", "user_id", sessions.get(id));
+            }
+        }
+        throw new Backend.Refusal(401, "请先登录");
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for OkGo 3.x (com.lzy.okgo), not served by Maven Central: only what this app calls.
+package com.lzy.okgo.cookie;
+
+import com.lzy.okgo.cookie.store.CookieStore;
+
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+/** OkHttp's cookie jar, backed by a CookieStore. */
+public class CookieJarImpl implements CookieJar {
+
+    private CookieStore cookieStore;
+
+    public CookieJarImpl(CookieStore cookieStore) {
+        if (cookieStore == null) throw new IllegalArgumentException("cookieStore can not be null!");
+        this.cookieStore = cookieStore;
+    }
+
+    @Override
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        cookieStore.saveCookie(url, cookies);
+    }
+
+    @Override
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        return cookieStore.loadCookie(url);
+    }
+}
