@@ -132,92 +132,6 @@ class AccountApi {
             return null;
         });
 
-        // 个人资料
-        b.on("User.GetUser", c -> {
-            JsonObject user = s.user(c);
-            JsonObject out = new JsonObject();
-            for (String f : new String[]{"avatar", "uname", "qq", "email", "sex"}) {
-                out.add(f, user.get(f));
-            }
-            return out;
-        });
-        b.on("User.SaveUser", c -> {
-            JsonObject user = s.user(c);
-            for (String f : new String[]{"avatar", "qq", "email", "sex"}) {
-                if (c.param(f) != null) {
-                    user.addProperty(f, c.param(f));
-                }
-            }
-            return null;
-        });
-
-        // 上传（回答文件的地址）与下载
-        b.on("Upload.upload1", c -> {
-            byte[] file = c.files.get("file");
-            if (file == null) {
-                throw new Backend.Refusal(1, "没有文件");
-            }
-            String name = s.newId() + ".jpg";
-            s.files.put(name, file);
-            JsonObject inner = new JsonObject();
-            inner.addProperty("code", 0);
-            inner.addProperty("msg", "上传成功");
-            inner.addProperty("url", b.url() + "/upload/" + name);
-            JsonObject outer = new JsonObject();
-            outer.addProperty("ret", 200);
-            outer.add("data", inner);
-            return Backend.Raw.json(outer);
-        });
-        Backend.Action serveFile = c -> {
-            byte[] file = s.files.get(c.name.substring(c.name.indexOf('/') + 1));
-            if (file == null) {
-                throw new Backend.Refusal(404, "文件不存在");
-            }
-            return new Backend.Raw("application/octet-stream", file);
-        };
-        b.on("upload/*", serveFile);
-        b.on("download/*", serveFile);
-
-        b.on("Jpush.BindJpush", c -> {
-            JsonObject device = obj("device_id", c.require("device_id"));
-            device.addProperty("user_id", c.param("user_id"));
-            device.addProperty("registration_id", c.param("registration_id"));
-            s.table("jpush_devices").removeIf(d -> str(d, "device_id").equals(str(device, "device_id")));
-            s.table("jpush_devices").add(device);
-            return null;
-        });
-        b.on("AppManage.GetAppVersion", c -> {
-            JsonObject newest = null;
-            for (JsonObject v : s.where("app_versions", v -> str(v, "package_name").equals(c.param("package_name")))) {
-                if (num(v, "version_num") > c.intParam("version_num", 0) && (newest == null || num(v, "version_num") > num(newest, "version_num"))) {
-                    newest = v;
-                }
-            }
-            if (newest == null) {
-                throw new Backend.Refusal(1, "已是最新版本");
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("download_url", b.url() + "/download/" + str(newest, "file"));
-            out.add("is_forced_update", newest.get("is_forced_update"));
-            return out;
-        });
-
-        // 位置上报
-        b.on("V1Indexs.GetConst", c -> {
-            JsonObject out = new JsonObject();
-            out.add("config", s.table("config").isEmpty() ? new JsonArray() : toArray(s, "config"));
-            return out;
-        });
-        b.on("V1Traceorder.TaddCarTracksByOrder", c -> {
-            JsonObject point = new JsonObject();
-            c.params.forEach(point::addProperty);
-            s.table("location_reports").add(point);
-            return null;
-        });
-
-        // 天气：离所报位置最近的城市的天气
-        b.on("aliweather/condition", c -> weather(s, c, "condition"));
-        b.on("aliweather/forecast15days", c -> weather(s, c, "forecast"));
     }
 
     private static JsonObject login(Store s, JsonObject user, String key) {
@@ -309,36 +223,6 @@ class AccountApi {
     private static JsonObject companyInfo(Store s, String companyId) {
         JsonObject company = companyId == null ? null : s.find("companies", "company_id", companyId);
         return company == null ? null : obj("company_name", str(company, "company_name"));
-    }
-
-    private static Object weather(Store s, Backend.Call c, String field) {
-        double lon = Double.parseDouble(c.require("lon"));
-        double lat = Double.parseDouble(c.require("lat"));
-        JsonObject nearest = null;
-        double best = Double.MAX_VALUE;
-        for (JsonObject city : s.table("weather")) {
-            double d = Math.pow(city.get("lng").getAsDouble() - lon, 2) + Math.pow(city.get("lat").getAsDouble() - lat, 2);
-            if (d < best) {
-                best = d;
-                nearest = city;
-            }
-        }
-        JsonObject reply = new JsonObject();
-        if (nearest == null) {
-            reply.addProperty("msg", "no data");
-            return Backend.Raw.json(reply);
-        }
-        JsonObject data = new JsonObject();
-        data.add(field, nearest.get(field));
-        reply.addProperty("msg", "success");
-        reply.add("data", data);
-        return Backend.Raw.json(reply);
-    }
-
-    private static JsonArray toArray(Store s, String table) {
-        JsonArray array = new JsonArray();
-        s.table(table).forEach(array::add);
-        return array;
     }
 
     static JsonObject obj(String key, String value) {

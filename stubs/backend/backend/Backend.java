@@ -101,7 +101,15 @@ public class Backend {
 
     public Backend(Store store) {
         this.store = store;
+        CommonApi.install(this);
         AccountApi.install(this);
+        MineApi.install(this);
+        FleetApi.install(this);
+        HallApi.install(this);
+        OrderApi.install(this);
+        ArrangeApi.install(this);
+        TrackApi.install(this);
+        MiscApi.install(this);
     }
 
     public void on(String name, Action action) {

@@ -26,22 +26,46 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     private int nextId = 1000;
 
+    /** Seed files, one per part of the service; each adds rows to the tables it names. */
+    private static final String[] SEEDS = {"seed.json", "seed-mine.json", "seed-fleet.json", "seed-hall.json",
+            "seed-orders.json", "seed-arrange.json", "seed-track.json", "seed-misc.json"};
+
     public static Store seeded() {
-        return load(Store.class.getResourceAsStream("seed.json"));
+        Store store = new Store();
+        for (String name : SEEDS) {
+            InputStream in = Store.class.getResourceAsStream(name);
+            if (in != null) {
+                store.add(in);
+            }
+        }
+        return store;
     }
 
     public static Store load(InputStream in) {
         Store store = new Store();
+        store.add(in);
+        return store;
+    }
+
+    private void add(InputStream in) {
+        Store store = this;
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
-            for (JsonElement row : table.getValue().getAsJsonArray()) {
-                store.table(table.getKey()).add(row.getAsJsonObject());
+            for (JsonElement element : table.getValue().getAsJsonArray()) {
+                // A row whose first field (its id) matches a row already held adds its fields to it.
+                JsonObject row = element.getAsJsonObject();
+                Map.Entry<String, JsonElement> id = row.entrySet().iterator().next();
+                JsonObject held = store.find(table.getKey(), id.getKey(), id.getValue().getAsString());
+                if (held == null) {
+                    store.table(table.getKey()).add(row);
+                } else {
+                    row.entrySet().forEach(e -> held.add(e.getKey(), e.getValue()));
+                }
             }
         }
         for (JsonObject file : store.table("files")) {
             store.files.put(str(file, "name"), str(file, "text").getBytes(StandardCharsets.UTF_8));
         }
-        return store;
     }
 
     public List<JsonObject> table(String name) {

@@ -20,6 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import com.telnonia.tmsservice.activity.HomeActivity;
+import com.telnonia.tmsservice.utils.Md5Util;
+import com.telnonia.tmsservice.utils.SharedPrefsUtil;
+
 import backend.Backend;
 import backend.Store;
 
@@ -122,6 +126,19 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Signs in through the app's own automatic login: with a phone and its password stored, as the
+     * login screen leaves them, HomeActivity logs in at start. Seeded accounts use password 123456.
+     */
+    protected HomeActivity loginAs(String phone) {
+        SharedPrefsUtil.putString(context(), "phone", phone);
+        SharedPrefsUtil.putString(context(), "password", Md5Util.md5("123456"));
+        HomeActivity home = launch(HomeActivity.class, null);
+        waitFor("login of " + phone, () -> SharedPrefsUtil.getInt2(context(), "mRandom", -1) > 0);
+        idleNetwork();
+        return home;
     }
 
     protected static android.content.Context context() {
