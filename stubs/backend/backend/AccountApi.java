@@ -1,8 +1,10 @@
-// Part of the backend stand-in (see Backend): accounts and sign-in, SMS codes and the captcha pair,
-// profile, uploads and downloads, push binding, app version, location reports and the weather.
+// Part of the backend stand-in (see Backend): accounts and sign-in by password or SMS code, the
+// captcha pair and SMS codes, registration, passwords, the account's type and status, log-out, and
+// drivers and salesmen unbinding from their company.
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -34,6 +36,7 @@ class AccountApi {
                 throw new Backend.Refusal(1, "该手机号未注册");
             }
             user.addProperty("ip", c.param("ip"));
+            s.smsCodes.remove(phone + "/2");
             return login(s, user, c.require("key"));
         });
         b.on("V1Indexs.WuliuLoginByToken", c -> userInfo(s, s.user(c)));
@@ -79,8 +82,11 @@ class AccountApi {
             String phone = c.param("phone");
             int type = c.intParam("type", 0);
             boolean registered = phone != null && s.find("users", "phone", phone) != null;
-            if (s.find("captchas", "challenge", String.valueOf(c.param("geetest_challenge"))) == null
-                    || c.param("geetest_validate") == null || c.param("geetest_seccode") == null) {
+            JsonObject captcha = s.find("captchas", "challenge", String.valueOf(c.param("geetest_challenge")));
+            String validate = captcha == null ? null : md5(str(captcha, "challenge"));
+            s.table("captchas").remove(captcha);
+            if (validate == null || !validate.equals(c.param("geetest_validate"))
+                    || !(validate + "|jordan").equals(c.param("geetest_seccode"))) {
                 reply.addProperty("code", 1);
                 reply.addProperty("msg", "验证失败");
             } else if (type == 1 ? registered : !registered) {
@@ -110,6 +116,7 @@ class AccountApi {
             user.addProperty("user_type", 0);
             user.addProperty("customer_id", s.newId());
             s.insert("users", "user_id", user);
+            s.smsCodes.remove(phone + "/1");
             return null;
         });
         b.on("Indexs.UpdatePassword", c -> {
@@ -132,6 +139,23 @@ class AccountApi {
             return null;
         });
 
+        // 司机、业务员与所属公司解除绑定
+        b.on("V1Driver.Unbind", c -> unbind(s, c, "drivers", "driver_id"));
+        b.on("V1Salesman.Unbind", c -> unbind(s, c, "salesmen", "salesman_id"));
+
+    }
+
+    private static Object unbind(Store s, Backend.Call c, String table, String idField) {
+        JsonObject user = s.user(c);
+        JsonObject row = s.get(table, idField, c.require(idField));
+        if (!str(user, "user_id").equals(str(row, "user_id"))) {
+            throw new Backend.Refusal(1, "无权操作");
+        }
+        if (str(row, "company_id") == null) {
+            throw new Backend.Refusal(1, "已解除绑定");
+        }
+        row.add("company_id", JsonNull.INSTANCE);
+        return null;
     }
 
     private static JsonObject login(Store s, JsonObject user, String key) {

@@ -12,11 +12,16 @@ class MiscApi {
 
     static void install(Backend b) {
         Store s = b.store;
+        // 极光推送：把设备的 registration_id 绑定到用户，同一设备重绑时替换旧的绑定
         b.on("Jpush.BindJpush", c -> {
-            JsonObject device = obj("device_id", c.require("device_id"));
+            JsonObject device = obj("registration_id", c.require("registration_id"));
+            if (s.find("users", "user_id", c.require("user_id")) == null) {
+                throw new Backend.Refusal(1, "用户不存在");
+            }
             device.addProperty("user_id", c.param("user_id"));
-            device.addProperty("registration_id", c.param("registration_id"));
-            s.table("jpush_devices").removeIf(d -> str(d, "device_id").equals(str(device, "device_id")));
+            device.addProperty("device_id", c.param("device_id"));
+            device.addProperty("source", c.param("source"));
+            s.table("jpush_devices").removeIf(d -> str(d, "registration_id").equals(str(device, "registration_id")));
             s.table("jpush_devices").add(device);
             return null;
         });

@@ -1,6 +1,7 @@
 // Stand-in for the Baidu Location SDK (host SDK, not served): reports the position Android's
-// LocationManager last knew (coordinates as given, not converted), with the city and address that
-// android.location.Geocoder finds, on the main thread at start and then at each scan span.
+// LocationManager last knew (coordinates as given, not converted), with the address that
+// android.location.Geocoder finds or else the nearest city of CityCentres, on the main thread after
+// the next frame from start and then at each scan span.
 package com.baidu.location;
 
 import android.content.Context;
@@ -9,6 +10,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Choreographer;
+
+import com.baidu.mapapi.CityCentres;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,7 +66,18 @@ public final class LocationClient {
             return;
         }
         started = true;
-        handler.post(locateTask);
+        // A fix takes a moment: the first one comes once the screen's next frame has been drawn.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+                    @Override
+                    public void doFrame(long frameTimeNanos) {
+                        handler.post(locateTask);
+                    }
+                });
+            }
+        });
     }
 
     public void stop() {
@@ -96,6 +111,7 @@ public final class LocationClient {
     }
 
     private Address findAddress(Location location) {
+        String city = option.isNeedAddress() ? CityCentres.cityAt(location.getLatitude(), location.getLongitude()) : null;
         if (option.isNeedAddress() && Geocoder.isPresent()) {
             try {
                 List<android.location.Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
@@ -105,9 +121,9 @@ public final class LocationClient {
                             a.getAdminArea(), a.getLocality(), a.getSubLocality(), a.getThoroughfare());
                 }
             } catch (IOException e) {
-                return new Address(null, null, null, null, null);
+                return new Address(null, null, city, null, null);
             }
         }
-        return new Address(null, null, null, null, null);
+        return new Address(null, null, city, null, null);
     }
 }

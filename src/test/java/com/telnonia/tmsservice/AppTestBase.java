@@ -18,9 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.telnonia.tmsservice.activity.HomeActivity;
+import com.lzy.okgo.OkGo;
+import com.telnonia.tmsservice.d.FragmentCache;
 import com.telnonia.tmsservice.utils.Md5Util;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 
@@ -44,6 +48,18 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        // The app's static state outlives a test in Robolectric's sandbox: screens still alive would
+        // keep receiving EventBus events, so each launched one is destroyed.
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            try {
+                launched.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
+        launched.clear();
+        FragmentCache.fragments = null;
+        OkGo.getInstance().getCommonHeaders().clear();
         System.clearProperty("tms.server");
         backend.stop();
     }
@@ -97,8 +113,11 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        launched.add(controller);
         T activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

@@ -1019,9 +1019,10 @@ public class SearchResultActivity extends BaseActivity {
                                 ResponseBean baseData = App.getGson().fromJson(result, ResponseBean.class);
                                 if (baseData.getData().getCode() == 0) {
                                     // Status 9 is set on the row locally, so it changes without a
-                                    // reload. The row is found by the position saved from the
-                                    // event.
-                                    orderList.get(position).setStatus(9);
+                                    // reload. The row is found by the order id saved from the event.
+                                    for (int i = 0; i < orderList.size(); i++) {
+                                        if (orderId.equals(orderList.get(i).getOrder_id())) orderList.get(i).setStatus(9);
+                                    }
                                     orderAdapter.notifyDataSetChanged();
                                 } else {
                                     ToastUtils.show(App.getContext(), baseData.getData().getMsg());

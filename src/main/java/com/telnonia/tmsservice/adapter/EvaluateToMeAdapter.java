@@ -31,14 +31,7 @@ import java.util.List;
 public class EvaluateToMeAdapter extends BaseQuickAdapter<EvaluateToMeBean.DataBeanX.DataBean.EvaluationBean, BaseViewHolder> {
     private String[] levelLabels = {"很差", "一般", "满意", "非常满意", "无可挑剔"};
     private List<EvaluateToMeBean.DataBeanX.DataBean.EvaluationBean> items;
-    /**
-     * These fields hold the views of the row bound most recently, so they are overwritten on every
-     * bind.
-     */
-    private LinearLayout foldLayout;
-
     private double textWidth;
-    private TextView contentView;
 
     public EvaluateToMeAdapter(int layoutResId, List<EvaluateToMeBean.DataBeanX.DataBean.EvaluationBean> data) {
         super(layoutResId, data);
@@ -86,7 +79,7 @@ public class EvaluateToMeAdapter extends BaseQuickAdapter<EvaluateToMeBean.DataB
         }
 
         //评价内容
-        foldLayout = helper.getView(R.id.ll_content);
+        final LinearLayout foldLayout = helper.getView(R.id.ll_content);
         // The expand control starts hidden and is shown only when the item is marked expanded or
         // the text needs more than two lines.
         foldLayout.setVisibility(View.GONE);
@@ -98,7 +91,7 @@ public class EvaluateToMeAdapter extends BaseQuickAdapter<EvaluateToMeBean.DataB
         }
         ivContent.setSelected(isExpand);
 
-        contentView = helper.getView(R.id.tv_content);
+        final TextView contentView = helper.getView(R.id.tv_content);
         // Expanded rows allow up to 100 lines; collapsed rows show two.
         contentView.setMaxLines(isExpand ? 100 : 2);
         String evaContent = item.getEva_content();

@@ -1,13 +1,35 @@
 package com.telnonia.tmsservice.bean;
 
+import java.util.List;
+
 /**
  * Reply of the car arrangement list: each item is one loading/unloading leg with its arrangement status.
  */
 public class ArrangeCarBean {
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
 
     public static class DataBeanX {
+        private int code;
+        private DataBean data;
+
+        public int getCode() {
+            return code;
+        }
+
+        public DataBean getData() {
+            return data;
+        }
 
         public static class DataBean {
+            private List<ListBean> list;
+
+            public List<ListBean> getList() {
+                return list;
+            }
 
             public static class ListBean {
                 private String stevedoring_id;
@@ -77,8 +99,16 @@ public class ArrangeCarBean {
                     return status;
                 }
 
+                public void setStatus(int status) {
+                    this.status = status;
+                }
+
                 public int getManage_car_count() {
                     return manage_car_count;
+                }
+
+                public void setManage_car_count(int manage_car_count) {
+                    this.manage_car_count = manage_car_count;
                 }
             }
         }

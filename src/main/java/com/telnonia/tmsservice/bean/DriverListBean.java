@@ -1,21 +1,48 @@
 package com.telnonia.tmsservice.bean;
 
+import java.util.List;
+
 /**
  * Reply of the driver arrangement list: each arranged truck with its driver, if any.
  */
 public class DriverListBean {
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
 
     public static class DataBeanX {
+        private int code;
+        private DataBean data;
+
+        public int getCode() {
+            return code;
+        }
+
+        public DataBean getData() {
+            return data;
+        }
 
         public static class DataBean {
+            private List<ListBean> list;
+
+            public List<ListBean> getList() {
+                return list;
+            }
 
             public static class ListBean {
+                private String stevedoring_truck_id;
                 private String plate_number;
                 private int truck_type;
                 private String show_danger;
                 private String driver_id;
                 private String driver_name;
                 private String driver_mobile;
+
+                public String getStevedoring_truck_id() {
+                    return stevedoring_truck_id;
+                }
 
                 public String getPlate_number() {
                     return plate_number;

@@ -478,6 +478,9 @@ public class OrderFragment extends BaseFragment {
 
                                     ResponseBean responseBean = App.getGson().fromJson(s, ResponseBean.class);
                                     if (responseBean.getData().getCode() == 0) {
+                                        for (int i = 0; i < orderList.size(); i++) {
+                                            if (orderId.equals(orderList.get(i).getOrder_id())) removePosition = i;
+                                        }
                                         orderList.remove(removePosition);
                                         if (orderList.size() == 0) {
                                             if (mLlEmptyView.getVisibility() == View.GONE) {

@@ -133,6 +133,7 @@ public class UpdateService extends Service {
                 Notification notification = Build.VERSION.SDK_INT >= 26
                         ? notificationBuilder.getNotification() : compatBuilder.build();
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
+                notificationManager.notify(R.layout.item_notification, notification);
                 //停止服务
                 stopSelf();
             }
