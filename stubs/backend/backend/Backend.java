@@ -161,6 +161,10 @@ public class Backend {
                 }
                 reply = result instanceof Raw ? (Raw) result : Raw.json(envelope(0, "成功", result));
             } catch (Refusal refusal) {
+                // 404 (a file that is not held) is also the HTTP status, so a download fails
+                if (refusal.code == 404) {
+                    status = 404;
+                }
                 reply = Raw.json(envelope(refusal.code, refusal.getMessage(), null));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -116,8 +116,11 @@ class MineApi {
 
         // 结算账户
         b.on("V1Company.GetAccount", c -> {
-            s.get("companies", "company_id", c.require("company_id"));
-            return s.find("accounts", "company_id", c.param("company_id"));
+            JsonObject company = s.get("companies", "company_id", c.require("company_id"));
+            if (!str(company, "user_id").equals(str(s.user(c), "user_id"))) {
+                throw new Backend.Refusal(1, "无权查看该结算账户");
+            }
+            return s.find("accounts", "company_id", str(company, "company_id"));
         });
         b.on("V1Company.InsertAndUpdateAccount", c -> {
             JsonObject data = c.json("data_json");
@@ -149,7 +152,7 @@ class MineApi {
             String status = c.param("status");
             List<JsonObject> rows = s.where("invoices", i -> str(i, "company_id").equals(companyId)
                     && (status == null || "all".equals(status) || status.equals(str(i, "status"))));
-            rows.sort(Comparator.comparing((JsonObject i) -> str(i, "apply_time")).reversed());
+            rows.sort(Comparator.comparing((JsonObject i) -> String.valueOf(str(i, "apply_time"))).reversed());
             JsonObject out = new JsonObject();
             out.add("order_list", Store.page(rows, c.intParam("page", 1), 10));
             return out;
@@ -263,7 +266,7 @@ class MineApi {
                     rows.add(r);
                 }
             }
-            rows.sort(Comparator.comparing((JsonObject r) -> str(r, "create_time")).reversed());
+            rows.sort(Comparator.comparing((JsonObject r) -> String.valueOf(str(r, "create_time"))).reversed());
             JsonArray page = Store.page(rows, c.intParam("page", 1), 10).deepCopy();
             page.forEach(r -> r.getAsJsonObject().addProperty("star", rate));
             JsonObject out = new JsonObject();

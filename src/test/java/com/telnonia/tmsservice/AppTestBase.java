@@ -60,7 +60,16 @@ public abstract class AppTestBase {
         launched.clear();
         FragmentCache.fragments = null;
         OkGo.getInstance().getCommonHeaders().clear();
-        System.clearProperty("tms.server");
+        // ButterKnife's debounce flag is static too; a click whose handler threw leaves it off.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // tms.server stays on the stopped stand-in, so requests still in flight fail here, not on the
+        // app's own hosts.
         backend.stop();
     }
 
@@ -83,10 +92,16 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits until the backend has received a call to the named action, then lets the reply arrive. */
+    private final java.util.Map<String, Integer> seenCalls = new java.util.HashMap<>();
+
+    /**
+     * Waits until the backend has received a call to the named action that no earlier waitForCall
+     * has seen (it may already have arrived), then lets the reply arrive.
+     */
     protected void waitForCall(String action) {
-        int before = countCalls(action);
-        waitFor(action, () -> countCalls(action) > before);
+        int seen = seenCalls.getOrDefault(action, 0);
+        waitFor(action, () -> countCalls(action) > seen);
+        seenCalls.put(action, seen + 1);
         idleNetwork();
     }
 

@@ -5,7 +5,6 @@ import static com.telnonia.tmsservice.MineTest.open;
 import static com.telnonia.tmsservice.MineTest.pickPhoto;
 import static com.telnonia.tmsservice.MineTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -62,18 +62,10 @@ public class InvoiceReviewTest extends AppTestBase {
         return home;
     }
 
-    private static List<View> rows(RecyclerView list) {
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
     private static View rowWith(RecyclerView list, int id, String text) {
-        for (View row : rows(list)) {
-            if (((TextView) row.findViewById(id)).getText().toString().contains(text)) {
-                return row;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(id)).getText().toString().contains(text)) {
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row with " + text);
@@ -88,16 +80,13 @@ public class InvoiceReviewTest extends AppTestBase {
     public void invoiceIsConfirmedAndTheListRefreshes() {
         HomeActivity home = openMenu(4);
         InvoiceApplyActivity apply = open(home, InvoiceApplyActivity.class);
-        waitFor("all invoices", () -> countCalls("Invoice2.BusinessSearchOrderInvoiceList") == 1);
-        idleNetwork();
         RecyclerView all = apply.fragmentCache.get(0).getView().findViewById(R.id.rv_invoice);
-        assertEquals(invoices(null), all.getAdapter().getItemCount());
+        waitFor("all invoices", () -> all.getAdapter() != null && all.getAdapter().getItemCount() == invoices(null));
 
         ((TabLayout) apply.findViewById(R.id.tl_invoice_list)).getTabAt(1).select();
-        waitFor("invoices to confirm", () -> countCalls("Invoice2.BusinessSearchOrderInvoiceList") == 2);
-        idleNetwork();
         RecyclerView waiting = apply.fragmentCache.get(1).getView().findViewById(R.id.rv_invoice);
-        assertEquals(invoices("0"), waiting.getAdapter().getItemCount());
+        waitFor("invoices to confirm", () -> waiting.getAdapter() != null && waiting.getAdapter().getItemCount() == invoices("0"));
+        idleNetwork();
         View row = rowWith(waiting, R.id.tv_order_num, "TMS2026000905");
         assertEquals("待开票", ((TextView) row.findViewById(R.id.tv_invoice_status)).getText().toString());
         tap(row, R.id.tv_confirm_invoice);
@@ -117,9 +106,7 @@ public class InvoiceReviewTest extends AppTestBase {
         click(confirm, R.id.tv_send);
         waitFor("the confirmation", confirm::isFinishing);
         assertEquals("1", Store.str(backend.store.find("invoices", "id", intent.getStringExtra("id")), "status"));
-        waitFor("the refreshed list", () -> countCalls("Invoice2.BusinessSearchOrderInvoiceList") == 3);
-        idleNetwork();
-        assertEquals(before - 1, waiting.getAdapter().getItemCount());
+        waitFor("the refreshed list", () -> waiting.getAdapter().getItemCount() == before - 1);
     }
 
     @Test
@@ -128,7 +115,7 @@ public class InvoiceReviewTest extends AppTestBase {
         EvaluationControlActivity control = open(home, EvaluationControlActivity.class);
         click(control, R.id.rl_evaluation_by_mine);
         EvaluationByMeActivity mine = open(control, EvaluationByMeActivity.class);
-        waitFor("orders to review", () -> countCalls("V1Company.AppEvaluationOrder") == 1);
+        waitFor("orders to review", () -> list(mine, 0) != null);
         idleNetwork();
         RecyclerView toReview = list(mine, 0);
         View row = rowFor(toReview, "mine-6");
@@ -164,11 +151,9 @@ public class InvoiceReviewTest extends AppTestBase {
         assertEquals(3, stars.get("信息准确度").getAsInt());
         assertEquals(0, Store.num(review, "eva_isshow_name"));
         assertTrue(Store.str(review, "eva_images").contains("/upload/"));
-        waitFor("the refreshed list", () -> countCalls("V1Company.AppEvaluationOrder") >= 2);
-        idleNetwork();
-        assertFalse(ids(toReview).contains("mine-6"));
+        waitFor("the refreshed list", () -> !ids(toReview).contains("mine-6"));
 
-        mine.findViewById(R.id.vp_order).post(() -> ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.vp_order)).setCurrentItem(1));
+        ((ViewPager) mine.findViewById(R.id.vp_order)).setCurrentItem(1);
         waitFor("reviewed orders", () -> list(mine, 1) != null && ids(list(mine, 1)).contains("mine-6"));
         tap(rowFor(list(mine, 1), "mine-6"), R.id.btn_change_evaluate);
         EvaluationOfAddOrEditActivity edit = open(mine, EvaluationOfAddOrEditActivity.class);
@@ -235,10 +220,9 @@ public class InvoiceReviewTest extends AppTestBase {
         EvaluationControlActivity control = open(home, EvaluationControlActivity.class);
         click(control, R.id.rl_evaluation_to_mine);
         EvaluationToMeActivity toMe = open(control, EvaluationToMeActivity.class);
-        waitFor("the first page", () -> countCalls("V1Company.BeEvaluatedList") == 1);
-        idleNetwork();
         RecyclerView list = toMe.findViewById(R.id.rv_order);
-        assertEquals(10, list.getAdapter().getItemCount());
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        idleNetwork();
 
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("未填写", text(first, R.id.tv_company_name));
@@ -246,6 +230,7 @@ public class InvoiceReviewTest extends AppTestBase {
         TextView content = first.findViewById(R.id.tv_content);
         assertEquals(2, content.getMaxLines());
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_content).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_content).getVisibility());
         tap(first, R.id.tv_content);
         View unfolded = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(100, ((TextView) unfolded.findViewById(R.id.tv_content)).getMaxLines());
@@ -258,8 +243,6 @@ public class InvoiceReviewTest extends AppTestBase {
         assertEquals(1, photos.getIntExtra("position", -1));
 
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) toMe.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
-        waitFor("the second page", () -> countCalls("V1Company.BeEvaluatedList") == 2);
-        idleNetwork();
-        assertEquals(12, list.getAdapter().getItemCount());
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
     }
 }

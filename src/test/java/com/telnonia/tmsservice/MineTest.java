@@ -64,20 +64,21 @@ public class MineTest extends AppTestBase {
     private View openMine(HomeActivity home, String countsAction) {
         String key = "key=" + SharedPrefsUtil.getInt2(context(), "mRandom", -1);
         click(home, R.id.rl_mine);
-        waitFor("the profile " + key + backend.calls, () -> {
+        waitFor("the profile", () -> {
             synchronized (backend.calls) {
                 return backend.calls.stream().anyMatch(c -> c.startsWith("V1Indexs.WuliuLoginByTokenGetUserInfo ")
                         && (c.contains(key + ",") || c.contains(key + "}")));
             }
         });
-        waitFor(countsAction, () -> countCalls(countsAction) > 0);
-        idleNetwork();
+        View[] mine = new View[1];
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof TabMineFragment) {
-                return f.getView();
+                mine[0] = f.getView();
             }
         }
-        throw new AssertionError("no Mine tab");
+        waitFor(countsAction, () -> countCalls(countsAction) > 0 && text(mine[0], R.id.tv_order_count).endsWith("单"));
+        idleNetwork();
+        return mine[0];
     }
 
     private long orders(Predicate<JsonObject> filter) {
@@ -227,9 +228,8 @@ public class MineTest extends AppTestBase {
     public void driverMineTabCountsMenuAndAuthenticationEntry() {
         HomeActivity home = loginAs("13800000003");
         View mine = openMine(home, "V1Driver.Index");
-        java.util.Set<String> carried = new java.util.HashSet<>();
-        backend.store.where("stevedoring_trucks", t -> "1".equals(Store.str(t, "driver_id"))).forEach(t -> carried.add(Store.str(t, "order_id")));
-        assertEquals(String.valueOf(orders(o -> carried.contains(Store.str(o, "order_id")) && Store.num(o, "status") == 8)),
+        assertEquals(String.valueOf(orders(o -> Store.num(o, "status") == 8 && !backend.store.where("stevedoring_trucks",
+                t -> "1".equals(Store.str(t, "driver_id")) && Store.str(o, "order_id").equals(Store.str(t, "order_id"))).isEmpty())),
                 badge(mine, R.id.iv_compelete_count));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_my_way_bill).getVisibility());
         RecyclerView menu = mine.findViewById(R.id.rv_carrier_info);

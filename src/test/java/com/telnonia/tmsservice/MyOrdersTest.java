@@ -14,19 +14,25 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import com.telnonia.tmsservice.activity.ArrangeCarActivity;
 import com.telnonia.tmsservice.activity.CarMessageActivity;
+import com.telnonia.tmsservice.activity.DriverTaskActivtiy;
 import com.telnonia.tmsservice.activity.H5Activity;
 import com.telnonia.tmsservice.activity.HomeActivity;
 import com.telnonia.tmsservice.activity.MyTaskListActivtiy;
@@ -36,9 +42,6 @@ import com.telnonia.tmsservice.activity.RobHistoryActivity;
 import com.telnonia.tmsservice.activity.SearchActivtiy;
 import com.telnonia.tmsservice.activity.SearchResultActivity;
 import com.telnonia.tmsservice.e.ApiUrls;
-import com.telnonia.tmsservice.imagelib.PhotoActivity;
-import com.telnonia.tmsservice.utils.SharedPrefsUtil;
-import com.telnonia.tmsservice.utils.TakePhotoUtil;
 import com.telnonia.tmsservice.fragment.BillCheckFragment;
 import com.telnonia.tmsservice.fragment.OrderFragment;
 import com.telnonia.tmsservice.fragment.ReturnBillHistoryFragment;
@@ -46,20 +49,14 @@ import com.telnonia.tmsservice.fragment.RobHistoryFragment;
 import com.telnonia.tmsservice.fragment.TabBillCheckListFragment;
 import com.telnonia.tmsservice.fragment.TabMineFragment;
 import com.telnonia.tmsservice.fragment.TabOrderListFragment;
+import com.telnonia.tmsservice.imagelib.PhotoActivity;
+import com.telnonia.tmsservice.imagelib.ThumbViewInfo;
+import com.telnonia.tmsservice.utils.SharedPrefsUtil;
+import com.telnonia.tmsservice.utils.TakePhotoUtil;
 
 import backend.Store;
 
-import com.google.gson.JsonObject;
-
 public class MyOrdersTest extends AppTestBase {
-
-    /** Screens of earlier tests stay registered on the shared EventBus; a fresh bus keeps them out of this test. */
-    @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** The list of a fragment's page once its rows have arrived. */
     private static RecyclerView list(Fragment page, int id) {
@@ -72,7 +69,7 @@ public class MyOrdersTest extends AppTestBase {
     }
 
     /** The pager's page of the given class and "position" argument, or null while it is not there. */
-    private static Fragment page(androidx.fragment.app.FragmentManager fm, Class<?> cls, int position) {
+    private static Fragment page(FragmentManager fm, Class<?> cls, int position) {
         for (Fragment p : fm.getFragments()) {
             if (cls.isInstance(p) && p.getArguments().getInt("position") == position) {
                 return p;
@@ -121,31 +118,6 @@ public class MyOrdersTest extends AppTestBase {
                 && Store.num(o, "status") >= 4 && (status == 0 || Store.num(o, "status") == status)).size();
     }
 
-    @Test
-    public void ordersByStatusPageAndSwitchFromMineBadge() {
-        HomeActivity home = loginAs("13800000001");
-        click(home, R.id.rl_order);
-        RecyclerView all = ordersPage(home, 0);
-        assertEquals(15, all.getAdapter().getItemCount());
-        SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
-        refresh.autoLoadMore();
-        waitFor("page 2", () -> all.getAdapter().getItemCount() == companyOrders(0));
-        assertFalse(refresh.isEnableLoadMore());
-        refresh.autoRefresh();
-        waitFor("refresh", () -> all.getAdapter().getItemCount() == 15);
-        assertTrue(refresh.isEnableLoadMore());
-
-        click(home, R.id.rl_mine);
-        waitFor("mine", () -> tab(home, TabMineFragment.class).getView() != null);
-        idleNetwork();
-        tab(home, TabMineFragment.class).getView().findViewById(R.id.ll_wait_arrange).performClick();
-        RecyclerView waiting = ordersPage(home, 2);
-        waitFor("status 5 rows", () -> waiting.getAdapter().getItemCount() == companyOrders(5));
-        for (int i = 0; i < waiting.getAdapter().getItemCount(); i++) {
-            assertEquals("待安排", text(bind(waiting, i), R.id.tv_bill_state));
-        }
-    }
-
     /** A seed order's row, told by its pickup day (order ord-i is picked up on 2026-03-(i+1)). */
     private static View order(RecyclerView rv, int i) {
         return row(rv, R.id.tv_get_time, String.format("提货：2026.03.%02d", i + 1));
@@ -185,6 +157,58 @@ public class MyOrdersTest extends AppTestBase {
         shadowOf(host).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    private static void selectTab(View host, int position) {
+        ((TabLayout) host.findViewById(R.id.tablayout)).getTabAt(position).select();
+        idleNetwork();
+    }
+
+    /** Opens the Mine tab and clicks one of its entries. */
+    private static void mineEntry(HomeActivity home, int id) {
+        click(home, R.id.rl_mine);
+        waitFor("mine", () -> tab(home, TabMineFragment.class).getView() != null);
+        idleNetwork();
+        tab(home, TabMineFragment.class).getView().findViewById(id).performClick();
+    }
+
+    /** Types a keyword into the search screen and opens its result. */
+    private SearchResultActivity search(Activity from, int type, String keyword) {
+        Intent intent = started(from, SearchActivtiy.class);
+        assertEquals(type, intent.getIntExtra("type", 0));
+        SearchActivtiy search = launch(SearchActivtiy.class, intent);
+        type(search, R.id.et_search, keyword);
+        click(search, R.id.tv_search);
+        SearchResultActivity result = launch(SearchResultActivity.class, started(search, SearchResultActivity.class));
+        waitFor("results", () -> ((RecyclerView) result.findViewById(R.id.rv_search_result)).getAdapter() != null);
+        return result;
+    }
+
+    private int bills(String owner, String id, String status) {
+        return backend.store.where("orders", o -> id.equals(Store.str(o, owner)) && Store.str(o, "bill_status") != null
+                && (status == null || status.equals(Store.str(o, "bill_status")))).size();
+    }
+
+    @Test
+    public void ordersByStatusPageAndSwitchFromMineBadge() {
+        HomeActivity home = loginAs("13800000001");
+        click(home, R.id.rl_order);
+        RecyclerView all = ordersPage(home, 0);
+        assertEquals(15, all.getAdapter().getItemCount());
+        SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
+        refresh.autoLoadMore();
+        waitFor("page 2", () -> all.getAdapter().getItemCount() == companyOrders(0));
+        assertFalse(refresh.isEnableLoadMore());
+        refresh.autoRefresh();
+        waitFor("refresh", () -> all.getAdapter().getItemCount() == 15);
+        assertTrue(refresh.isEnableLoadMore());
+
+        mineEntry(home, R.id.ll_wait_arrange);
+        RecyclerView waiting = ordersPage(home, 2);
+        waitFor("status 5 rows", () -> waiting.getAdapter().getItemCount() == companyOrders(5));
+        for (int i = 0; i < waiting.getAdapter().getItemCount(); i++) {
+            assertEquals("待安排", text(bind(waiting, i), R.id.tv_bill_state));
+        }
+    }
+
     @Test
     public void rowButtonsByStatus() {
         HomeActivity home = loginAs("13800000001");
@@ -192,7 +216,7 @@ public class MyOrdersTest extends AppTestBase {
         RecyclerView all = ordersPage(home, 0);
 
         clickIn(order(all, 1), R.id.tv_right_button);
-        waitFor("quote history", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("quote history", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_price_history) != null);
         RecyclerView quotes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_price_history);
         assertEquals(2, quotes.getAdapter().getItemCount());
         assertEquals("¥3000", text(bind(quotes, 0), R.id.tv_price));
@@ -220,7 +244,7 @@ public class MyOrdersTest extends AppTestBase {
         click(home, R.id.rl_order);
         ordersPage(home, 0);
         TabOrderListFragment orders = tab(home, TabOrderListFragment.class);
-        ((com.google.android.material.tabs.TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(2).select();
+        selectTab(orders.getView(), 2);
         RecyclerView waiting = ordersPage(home, 2);
         int before = waiting.getAdapter().getItemCount();
         clickIn(order(waiting, 2), R.id.tv_left_button);
@@ -233,7 +257,7 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals("承运方放弃订单", Store.str(gaveUp, "close_remark"));
         order(waiting, 3);
 
-        ((com.google.android.material.tabs.TabLayout) orders.getView().findViewById(R.id.tablayout)).getTabAt(6).select();
+        selectTab(orders.getView(), 6);
         RecyclerView closed = ordersPage(home, 6);
         waitFor("closed rows", () -> closed.getAdapter().getItemCount() == companyOrders(9));
         clickIn(order(closed, 2), R.id.tv_right_button);
@@ -252,14 +276,14 @@ public class MyOrdersTest extends AppTestBase {
         HomeActivity home = loginAs("13800000001");
         click(home, R.id.rl_order);
         ordersPage(home, 0);
-        ((com.google.android.material.tabs.TabLayout) tab(home, TabOrderListFragment.class).getView().findViewById(R.id.tablayout)).getTabAt(4).select();
+        selectTab(tab(home, TabOrderListFragment.class).getView(), 4);
         RecyclerView transit = ordersPage(home, 4);
 
         View viewBill = order(transit, 7);
         assertEquals("查看回单", text(viewBill, R.id.tv_right_button));
         clickIn(viewBill, R.id.tv_right_button);
         assertEquals("https://img.freight.example/returnbill/ord-7.jpg", started(home, PhotoActivity.class)
-                .<com.telnonia.tmsservice.imagelib.ThumbViewInfo>getParcelableArrayListExtra("imagePaths").get(0).getPath());
+                .<ThumbViewInfo>getParcelableArrayListExtra("imagePaths").get(0).getPath());
         clickIn(viewBill, R.id.tv_mid_button);
         assertFalse(started(home, CarMessageActivity.class).getBooleanExtra("isCarInfo", true));
 
@@ -267,43 +291,13 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals("上传回单", text(upload, R.id.tv_right_button));
         clickIn(upload, R.id.tv_right_button);
         pickPhoto(home);
-        JsonObject order = backend.store.find("orders", "order_id", "ord-5");
-        waitFor("return bill", () -> Store.num(order, "returnbill_status") == 0);
-        String pics = order.getAsJsonObject("return_bill_info").get("bill_pics").getAsString();
+        JsonObject seed = backend.store.find("orders", "order_id", "ord-5");
+        waitFor("return bill", () -> Store.num(seed, "returnbill_status") == 0);
+        String pics = seed.getAsJsonObject("return_bill_info").get("bill_pics").getAsString();
         assertTrue(pics, pics.startsWith(backend.url() + "/upload/"));
         idleNetwork();
         assertEquals("上传成功，等待委托方确认", latestToast());
         assertEquals("查看回单", text(order(transit, 5), R.id.tv_right_button));
-    }
-
-    private static void selectTab(View host, int position) {
-        ((com.google.android.material.tabs.TabLayout) host.findViewById(R.id.tablayout)).getTabAt(position).select();
-        idleNetwork();
-    }
-
-    /** Opens the Mine tab and clicks one of its entries. */
-    private static void mineEntry(HomeActivity home, int id) {
-        click(home, R.id.rl_mine);
-        waitFor("mine", () -> tab(home, TabMineFragment.class).getView() != null);
-        idleNetwork();
-        tab(home, TabMineFragment.class).getView().findViewById(id).performClick();
-    }
-
-    /** Types a keyword into the search screen and opens its result. */
-    private SearchResultActivity search(Activity from, int type, String keyword) {
-        Intent intent = started(from, SearchActivtiy.class);
-        assertEquals(type, intent.getIntExtra("type", 0));
-        SearchActivtiy search = launch(SearchActivtiy.class, intent);
-        type(search, R.id.et_search, keyword);
-        click(search, R.id.tv_search);
-        SearchResultActivity result = launch(SearchResultActivity.class, started(search, SearchResultActivity.class));
-        waitFor("results", () -> ((RecyclerView) result.findViewById(R.id.rv_search_result)).getAdapter() != null);
-        return result;
-    }
-
-    private int bills(String owner, String id, String status) {
-        return backend.store.where("orders", o -> id.equals(Store.str(o, owner)) && Store.str(o, "bill_status") != null
-                && (status == null || status.equals(Store.str(o, "bill_status")))).size();
     }
 
     @Test
@@ -354,7 +348,7 @@ public class MyOrdersTest extends AppTestBase {
         HomeActivity home = loginAs("13800000001");
         mineEntry(home, R.id.rl_price_fail);
         RobHistoryActivity history = launch(RobHistoryActivity.class, started(home, RobHistoryActivity.class));
-        androidx.fragment.app.FragmentManager pages = history.getSupportFragmentManager();
+        FragmentManager pages = history.getSupportFragmentManager();
         waitFor("lost page", () -> page(pages, RobHistoryFragment.class, 3) != null);
         RecyclerView lost = list(page(pages, RobHistoryFragment.class, 3), R.id.rv_rob_history);
         assertEquals(backend.store.where("quotes", q -> "1".equals(Store.str(q, "company_id")) && Store.num(q, "status") == 2).size(),
@@ -388,7 +382,7 @@ public class MyOrdersTest extends AppTestBase {
         HomeActivity home = loginAs("13800000001");
         mineEntry(home, R.id.rl_refuse);
         ReturnBillHistoryActivity bills = launch(ReturnBillHistoryActivity.class, started(home, ReturnBillHistoryActivity.class));
-        androidx.fragment.app.FragmentManager pages = bills.getSupportFragmentManager();
+        FragmentManager pages = bills.getSupportFragmentManager();
         waitFor("rejected page", () -> page(pages, ReturnBillHistoryFragment.class, 3) != null);
         RecyclerView rejected = list(page(pages, ReturnBillHistoryFragment.class, 3), R.id.rv_rob_history);
         int before = rejected.getAdapter().getItemCount();
@@ -397,11 +391,10 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals("重新上传", text(row, R.id.btn_right));
         clickIn(row, R.id.btn_right);
         pickPhoto(bills);
-        JsonObject order = backend.store.find("orders", "order_id", "ord-6");
-        waitFor("return bill", () -> Store.num(order, "returnbill_status") == 0);
-        assertTrue(order.getAsJsonObject("return_bill_info").get("bill_pics").getAsString().startsWith(backend.url() + "/upload/"));
-        waitFor("reload", () -> rejected.getAdapter() == null || rejected.getAdapter().getItemCount() == before - 1
-                || ((RecyclerView) page(pages, ReturnBillHistoryFragment.class, 3).getView().findViewById(R.id.rv_rob_history)).getVisibility() == View.GONE);
+        JsonObject seed = backend.store.find("orders", "order_id", "ord-6");
+        waitFor("return bill", () -> Store.num(seed, "returnbill_status") == 0);
+        assertTrue(seed.getAsJsonObject("return_bill_info").get("bill_pics").getAsString().startsWith(backend.url() + "/upload/"));
+        waitFor("reload", () -> rejected.getVisibility() == View.GONE || rejected.getAdapter().getItemCount() == before - 1);
 
         selectTab(bills.getWindow().getDecorView(), 4);
         waitFor("passed page", () -> page(pages, ReturnBillHistoryFragment.class, 4) != null);
@@ -409,7 +402,7 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals("查看回单", text(passed, R.id.btn_right));
         clickIn(passed, R.id.btn_right);
         assertEquals("https://img.freight.example/returnbill/ord-8.jpg", started(bills, PhotoActivity.class)
-                .<com.telnonia.tmsservice.imagelib.ThumbViewInfo>getParcelableArrayListExtra("imagePaths").get(0).getPath());
+                .<ThumbViewInfo>getParcelableArrayListExtra("imagePaths").get(0).getPath());
         clickIn(passed, R.id.btn_left);
         Intent detail = started(bills, H5Activity.class);
         assertEquals("ord-8", detail.getStringExtra("order_id"));
@@ -461,7 +454,7 @@ public class MyOrdersTest extends AppTestBase {
         backend.store.find("users", "user_id", "1").addProperty("status", 3);
         click(home, R.id.rl_order);
         waitFor("logout", () -> countCalls("Indexs.Logout") > 0);
-        assertNull(((androidx.viewpager.widget.ViewPager) tab(home, TabOrderListFragment.class).getView()
+        assertNull(((ViewPager) tab(home, TabOrderListFragment.class).getView()
                 .findViewById(R.id.vp_order_list)).getAdapter());
         assertEquals(0, countCalls("V1Company.SelectOrders"));
     }
@@ -480,5 +473,11 @@ public class MyOrdersTest extends AppTestBase {
         click(tasks, R.id.rl_search);
         SearchResultActivity result = search(tasks, 4, "WL2026031000");
         assertEquals("2", text(result.getWindow().getDecorView(), R.id.tv_result_count));
+        RecyclerView rows = result.findViewById(R.id.rv_search_result);
+        View task = bind(rows, 0);
+        assertEquals(new HashSet<>(Arrays.asList("待提货", "运输中")), new HashSet<>(Arrays.asList(
+                text(task, R.id.tv_bill_state), text(bind(rows, 1), R.id.tv_bill_state))));
+        clickIn(task, R.id.tv_right_button);
+        assertTrue(started(result, DriverTaskActivtiy.class).getStringExtra("order_id").startsWith("ord-"));
     }
 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -81,6 +82,10 @@ public class OrderHallTest extends AppTestBase {
         throw new AssertionError("no row from " + from);
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static void tap(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,6 +133,14 @@ public class OrderHallTest extends AppTestBase {
         return last;
     }
 
+    /** Signs in and waits for the hall's reload that shows prices. */
+    private HomeActivity hallOf(String phone) {
+        HomeActivity home = loginAs(phone);
+        waitFor("prices shown", () -> FragmentCache.fragments.get(0).getView() != null && rows(0).getAdapter() != null
+                && !"****".equals(text(row(0, 0), R.id.tv_expect_price)));
+        return home;
+    }
+
     private List<JsonObject> quotesOf(String orderId) {
         return backend.store.where("quotes", q -> orderId.equals(Store.str(q, "order_id")) && "1".equals(Store.str(q, "company_id")));
     }
@@ -148,19 +161,25 @@ public class OrderHallTest extends AppTestBase {
 
     @Test
     public void hallFiltersByStatusAndRoutePagesAndFoldsRows() {
-        HomeActivity home = loginAs("13800000001");
-        waitRows(0, 15);
+        HomeActivity home = hallOf("13800000001");
         assertEquals("4200.00", text(rowFrom(0, "北京市朝阳区"), R.id.tv_expect_price));
 
         choose(home, R.id.ll_custom_road, 1);
         assertEquals("可抢单", text(home, R.id.tv_custom_road));
-        String sent = backend.calls.get(backend.calls.size() - 1);
-        assertTrue(sent, sent.contains("\"is_get\":1") && sent.contains("\"is_accept\":0"));
+        RoadLinesFragment all = (RoadLinesFragment) FragmentCache.fragments.get(0);
+        waitFor("filtered page", () -> all.loadingDialog == null || !all.loadingDialog.isShowing());
+        synchronized (backend.calls) {
+            assertTrue(backend.calls.stream().anyMatch(c -> c.startsWith("V1Company.ScrambleOrders ") && c.contains("\"type\":0")
+                    && c.contains("\"is_get\":1") && c.contains("\"is_accept\":0") && c.contains("\"is_success\":0") && c.contains("\"is_cancel\":0")));
+        }
         int open = backend.store.where("orders", o -> Store.num(o, "status") == 3 && quotesOf(Store.str(o, "order_id")).isEmpty()).size();
-        waitRows(0, 15);
-        FragmentCache.fragments.get(0).getView().findViewById(R.id.smartRefreshLayout);
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) FragmentCache.fragments.get(0).getView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = FragmentCache.fragments.get(0).getView().findViewById(R.id.smartRefreshLayout);
+        refresh.autoLoadMore();
         waitRows(0, open);
+        assertFalse(refresh.isEnableLoadMore());
+        refresh.autoRefresh();
+        waitRows(0, 15);
+        assertTrue(refresh.isEnableLoadMore());
 
         View folded = rowFrom(0, "北京市朝阳区");
         assertFalse(folded.findViewById(R.id.iv_special_ask).isSelected());
@@ -176,19 +195,15 @@ public class OrderHallTest extends AppTestBase {
         assertEquals("成都市锦江区", text(row(1, 0), R.id.tv_to_city));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void emptyDedicatedPageOffersToSetRoutes() {
-        HomeActivity home = loginAs("13800000002");
-        waitRows(0, 15);
+        HomeActivity home = hallOf("13800000002");
         choose(home, R.id.ll_all_road, 1);
         View page = FragmentCache.fragments.get(1).getView();
-        awaitCall("V1Salesman.SelectCustomize", 1);
+        waitFor("routes looked up", () -> "您还没有设置专线路线".equals(text(page, R.id.tv_empty_route)));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty_view).getVisibility());
-        assertEquals("您还没有设置专线路线", text(page, R.id.tv_empty_route));
+        assertEquals("立即设置", text(page, R.id.tv_custom_route));
+        assertEquals(1, countCalls("V1Salesman.SelectCustomize"));
         nextStarted(home);
         tap(page, R.id.tv_custom_route);
         assertEquals(CustomRouteActivity.class.getName(), nextStarted(home).getComponent().getClassName());
@@ -196,8 +211,7 @@ public class OrderHallTest extends AppTestBase {
 
     @Test
     public void grabbingOpensTheQuoteDialogAndRecordsTheQuote() {
-        HomeActivity home = loginAs("13800000001");
-        waitRows(0, 15);
+        HomeActivity home = hallOf("13800000001");
         tap(rowFrom(0, "北京市朝阳区"), R.id.ll_order_status);
         awaitCall("V1Indexs.WuliuLoginByTokenGetStatus", 1);
         Dialog dialog = dialogWith(R.id.et_my_price);
@@ -241,8 +255,7 @@ public class OrderHallTest extends AppTestBase {
 
     @Test
     public void orderDetailPageQuotes() {
-        HomeActivity home = loginAs("13800000001");
-        waitRows(0, 15);
+        HomeActivity home = hallOf("13800000001");
         nextStarted(home);
         tap(rowFrom(0, "上海市徐汇区"), R.id.root_view);
         Intent intent = shadowOf(home).peekNextStartedActivity();
@@ -335,8 +348,7 @@ public class OrderHallTest extends AppTestBase {
 
     @Test
     public void accountStatesBeforeGrabbingOpenTheirDialogsAndScreens() {
-        HomeActivity home = loginAs("13800000001");
-        waitRows(0, 15);
+        HomeActivity home = hallOf("13800000001");
         JsonObject user = backend.store.find("users", "user_id", "1");
 
         user.addProperty("status", 5);

@@ -29,6 +29,7 @@ import java.util.List;
 
 import com.telnonia.tmsservice.activity.AddOrEditDriverActivity;
 import com.telnonia.tmsservice.activity.HomeActivity;
+import com.telnonia.tmsservice.imagelib.ImagePreviewFragment;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
 import com.telnonia.tmsservice.utils.CrashHandler;
 import com.telnonia.tmsservice.utils.TakePhotoUtil;
@@ -75,6 +76,7 @@ public class PhotoCrashTest extends AppTestBase {
         View screen = viewer.getWindow().getDecorView();
         assertEquals("身份证正面", text(screen, R.id.tv_title));
         assertEquals("1/1", text(screen, R.id.ltAddDot));
+        assertTrue(viewer.getSupportFragmentManager().getFragments().get(0) instanceof ImagePreviewFragment);
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.rl_del).getVisibility());
         click(viewer, R.id.rl_del);
         assertTrue(viewer.isFinishing());

@@ -3,6 +3,7 @@ package com.telnonia.tmsservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,8 +43,6 @@ import com.telnonia.tmsservice.activity.TestKeepAliveActivity;
 import com.telnonia.tmsservice.fragment.OrderFragment;
 import com.telnonia.tmsservice.fragment.TabOrderListFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -80,18 +79,18 @@ public class TrackingTest extends AppTestBase {
         List<Object> drawn = overlays(track);
         LatLng start = new LatLng(39.91, 116.48), car = new LatLng(39.38, 117.05), end = new LatLng(39.03, 117.70);
         List<LatLng> driven = ((Polyline) drawn.get(0)).getPoints();
-        assertSame(start, driven.get(0));
-        assertSame(new LatLng(39.81, 116.66), driven.get(1));
-        assertSame(car, driven.get(driven.size() - 1));
+        assertAt(start, driven.get(0));
+        assertAt(new LatLng(39.81, 116.66), driven.get(1));
+        assertAt(car, driven.get(driven.size() - 1));
         List<LatLng> rest = ((Polyline) drawn.get(1)).getPoints();
-        assertSame(car, rest.get(0));
-        assertSame(end, rest.get(rest.size() - 1));
-        assertSame(start, ((Marker) drawn.get(2)).getPosition());
-        assertSame(end, ((Marker) drawn.get(3)).getPosition());
-        assertSame(car, ((Marker) drawn.get(4)).getPosition());
+        assertAt(car, rest.get(0));
+        assertAt(end, rest.get(rest.size() - 1));
+        assertAt(start, ((Marker) drawn.get(2)).getPosition());
+        assertAt(end, ((Marker) drawn.get(3)).getPosition());
+        assertAt(car, ((Marker) drawn.get(4)).getPosition());
         assertTrue(((Marker) drawn.get(4)).getExtraInfo().getBoolean("isCarInfo"));
         click(track, R.id.iv_back_local);
-        assertSame(car, map(track).getMapStatus().target);
+        assertAt(car, map(track).getMapStatus().target);
 
         RecyclerView points = track.findViewById(R.id.rv_car_info);
         waitFor("loading points", () -> points.getChildCount() == 1);
@@ -158,10 +157,6 @@ public class TrackingTest extends AppTestBase {
         assertEquals("北京市.朝阳区", text(row, R.id.tv_start_place));
         assertEquals("天津市.武清区", text(row, R.id.tv_current_location));
         assertEquals("车牌号：京A12345", text(row, R.id.tv_car_num));
-        ((ViewPager) waybills.findViewById(R.id.viewPager)).setCurrentItem(2);
-        View none = pageView(waybills, "tabPosition", 2, R.id.ll_empty_view);
-        waitFor("no completed waybill", () -> none.getVisibility() == View.VISIBLE);
-
         row.findViewById(R.id.ll_root_view).performClick();
         H5ForCarTrackActivity page = follow(waybills, H5ForCarTrackActivity.class);
         assertEquals("运单详情", text(page.getWindow().getDecorView(), R.id.tv_title));
@@ -179,6 +174,10 @@ public class TrackingTest extends AppTestBase {
         View call = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         call.findViewById(R.id.tv_confirm).performClick();
         assertCall(route, "tel:13800000003");
+
+        ((ViewPager) waybills.findViewById(R.id.viewPager)).setCurrentItem(2);
+        View none = pageView(waybills, "tabPosition", 2, R.id.ll_empty_view);
+        waitFor("no completed waybill", () -> none.getVisibility() == View.VISIBLE);
     }
 
     /** Opened while signed out, the waybills send the user to the login screen, which comes back to them. */
@@ -229,7 +228,7 @@ public class TrackingTest extends AppTestBase {
         points.getChildAt(1).findViewById(R.id.iv_phone).performClick();
         idleNetwork();
         assertEquals("暂无联系电话", latestToast());
-        assertTrue(before == ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
         points.getChildAt(0).findViewById(R.id.iv_phone).performClick();
         idleNetwork();
         View call = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -275,28 +274,12 @@ public class TrackingTest extends AppTestBase {
         assertEquals(0, countCalls("V1Traceorder.TaddCarTracksByOrder"));
         type(screen, R.id.et_user_name, "测试员");
         click(screen, R.id.bt_button);
-        waitForCall("V1Traceorder.TaddCarTracksByOrder");
+        waitFor("the report", () -> countCalls("V1Traceorder.TaddCarTracksByOrder") > 0);
         JsonObject report = backend.store.table("location_reports").get(0);
         assertEquals("测试员", str(report, "contact"));
         assertEquals("13811112222", str(report, "tel"));
         assertEquals(116.40, Double.parseDouble(str(report, "longitude")), 1e-6);
     }
-
-    /** Screens of earlier tests stay registered on the bus and would answer this test's events. */
-    @Before
-    public void forgetEarlierScreens() throws ReflectiveOperationException {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    @org.junit.After
-    public void dumpCalls() throws Exception {
-        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/j7-calls-" + name.getMethodName() + ".txt"), backend.calls);
-    }
-
-    @org.junit.Rule
-    public org.junit.rules.TestName name = new org.junit.rules.TestName();
 
     private static void grant(String permission) {
         shadowOf((Application) context().getApplicationContext()).grantPermissions(permission);
@@ -310,7 +293,7 @@ public class TrackingTest extends AppTestBase {
         shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
-    private static void assertSame(LatLng expected, LatLng actual) {
+    private static void assertAt(LatLng expected, LatLng actual) {
         assertEquals(expected.latitude, actual.latitude, 1e-6);
         assertEquals(expected.longitude, actual.longitude, 1e-6);
     }

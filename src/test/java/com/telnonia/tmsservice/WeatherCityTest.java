@@ -66,7 +66,7 @@ public class WeatherCityTest extends AppTestBase {
         click(home, R.id.rl_weather);
         HalfMonthWeatherActivity weather = follow(home, HalfMonthWeatherActivity.class);
         RecyclerView days = weather.findViewById(R.id.rv_future_wearther);
-        waitFor("forecast", () -> { System.out.println("RV " + days.getHeight() + " " + days.getChildCount() + " " + days.getAdapter() + " " + (days.getChildCount() > 0 ? days.getChildAt(0).getHeight() : -1)); return true; }) ; waitFor("forecast", () -> days.getChildCount() > 1 && !text(weather.getWindow().getDecorView(), R.id.tv_weather).isEmpty());
+        waitFor("forecast", () -> days.getChildCount() > 0 && !text(weather.getWindow().getDecorView(), R.id.tv_weather).isEmpty());
         View screen = weather.getWindow().getDecorView();
         assertEquals("上海市", text(screen, R.id.tv_title));
         assertEquals("多云", text(screen, R.id.tv_weather));
@@ -76,6 +76,8 @@ public class WeatherCityTest extends AppTestBase {
         // today and the six days after it
         assertEquals(7, days.getAdapter().getItemCount());
         assertEquals("今天白天", rowText(days, 0, R.id.tv_date));
+        days.scrollToPosition(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("12-15白天", rowText(days, 1, R.id.tv_date));
         assertEquals("10℃", rowText(days, 1, R.id.tv_day_temp));
         assertEquals("3℃", rowText(days, 1, R.id.tv_night_temp));
@@ -99,7 +101,7 @@ public class WeatherCityTest extends AppTestBase {
         assertEquals("广州", text(screen, R.id.tv_title));
         assertEquals(1, cityChanges.size());
         assertEquals("广州", cityChanges.get(0).getCity());
-        waitFor("forecast of Guangzhou", () -> days.getAdapter().getItemCount() == 7 && "小雨".equals(rowText(days, 0, R.id.tv_day_weather)));
+        waitFor("forecast of Guangzhou", () -> days.getChildCount() > 0 && "小雨".equals(text(days.getChildAt(0), R.id.tv_day_weather)));
     }
 
     @Test

@@ -958,6 +958,7 @@ public class HomeActivity extends BaseActivity {
                 // getAddress() is used without a null check, so a fix without address data would
                 // throw here.
                 address = bdLocation.getAddress().address;
+                localCityName = bdLocation.getCity();
 
                 Logger.debug("获取位置信息成功: " +
                         " mAddress: " + address + " mLongitude: " + longitude + "  mLatitude:  "
