@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,6 +43,12 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // Each test is a fresh start of the app: no EventBus subscriber and no cached page of an
+        // earlier test's screens (Robolectric keeps the app's static state between tests).
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        FragmentCache.fragments = null;
         backend = new Backend(Store.seeded());
         backend.start(0);
         System.setProperty("tms.server", backend.url());
@@ -58,7 +66,6 @@ public abstract class AppTestBase {
             }
         }
         launched.clear();
-        FragmentCache.fragments = null;
         OkGo.getInstance().getCommonHeaders().clear();
         // ButterKnife's debounce flag is static too; a click whose handler threw leaves it off.
         try {
@@ -138,14 +145,21 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** Follows the activity's next started intent into a new activity of the expected class. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Follows the activity's next started intent into a new activity of the expected class, its
+     * extras copied through a parcel as a device hands them over.
+     */
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("expected to start " + expected.getSimpleName() + " but got " + intent);
         }
-        return launch(expected, intent);
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return launch(expected, copy);
     }
 
     protected static void click(Activity activity, int id) {

@@ -27,7 +27,6 @@ import com.google.gson.JsonObject;
 import com.parkingwang.keyboard.view.InputView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
@@ -41,11 +40,6 @@ import backend.Store;
 
 /** Issue 11: the fleet, adding or editing a vehicle, and the plate keyboard. */
 public class FleetTest extends AppTestBase {
-
-    @Before
-    public void freshEventBus() throws Exception {
-        StaffTest.freshEventBus();
-    }
 
     private JsonObject truck(String id) {
         return backend.store.get("trucks", "truck_id", id);

@@ -23,7 +23,6 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,7 +121,7 @@ public class MineTest extends AppTestBase {
      */
     static void pickPhoto(Activity from, String name) throws IOException {
         Intent take = next(from, TakePhotoUtil.class);
-        TakePhotoUtil picker = Robolectric.buildActivity(TakePhotoUtil.class, take).setup().get();
+        TakePhotoUtil picker = launch(TakePhotoUtil.class, take);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_document).performClick();
         Intent gallery = shadowOf(picker).getNextStartedActivity();
         File file = new File(context().getCacheDir(), name);
@@ -142,8 +141,14 @@ public class MineTest extends AppTestBase {
         return setting;
     }
 
+    /** Launches the screen the activity started next, its extras passed through a parcel. */
     static <T extends Activity> T open(Activity from, Class<T> expected) {
-        return launch(expected, next(from, expected));
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        next(from, expected).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return launch(expected, copy);
     }
 
     /** The next screen the activity started (permission requests skipped). */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -23,8 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,15 +42,6 @@ import com.telnonia.tmsservice.fragment.TabOrderListFragment;
 import backend.Store;
 
 public class OrderHallTest extends AppTestBase {
-
-    /** Pages and subscribers of earlier tests' home screens live on in static state: start without them. */
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        FragmentCache.fragments = null;
-    }
 
     private static RecyclerView rows(int type) {
         return ((RoadLinesFragment) FragmentCache.fragments.get(type)).getView().findViewById(R.id.rv_fragment_lines);
@@ -113,16 +101,6 @@ public class OrderHallTest extends AppTestBase {
     private void awaitCall(String action, int times) {
         waitFor(action, () -> countCalls(action) >= times);
         idleNetwork();
-    }
-
-    /** Follows the next started intent as a device hands it over: its extras copied through a parcel. */
-    private static <T extends Activity> T followParceled(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        return launch(expected, Intent.CREATOR.createFromParcel(parcel));
     }
 
     private static Intent nextStarted(Activity from) {
@@ -317,7 +295,7 @@ public class OrderHallTest extends AppTestBase {
         assertEquals("(共2个)", text(route, R.id.tv_discharge_place_count));
 
         click(route, R.id.rl_loading_place);
-        AddSupportPointActivity points = followParceled(route, AddSupportPointActivity.class);
+        AddSupportPointActivity points = follow(route, AddSupportPointActivity.class);
         assertEquals("上海市   上海市", text(laidOut(points.findViewById(android.R.id.content), R.id.rv_support_point).getChildAt(1), R.id.tv_point_address));
         swipeDelete(points, 0);
         swipeDelete(points, 0);
@@ -329,7 +307,7 @@ public class OrderHallTest extends AppTestBase {
         assertEquals(0, countCalls("V1Company.InsertAndUpdateCustomize"));
 
         click(route, R.id.rl_loading_place);
-        points = followParceled(route, AddSupportPointActivity.class);
+        points = follow(route, AddSupportPointActivity.class);
         addPoint(points, 3, 0, 1);
         assertEquals("1", text(points, R.id.tv_count));
         assertEquals("浙江省   杭州市   西湖区", text(laidOut(points.findViewById(android.R.id.content), R.id.rv_support_point).getChildAt(0), R.id.tv_point_address));
@@ -405,7 +383,7 @@ public class OrderHallTest extends AppTestBase {
         }
         nextStarted(home);
         tap(row, R.id.root_view);
-        H5Activity detail = followParceled(home, H5Activity.class);
+        H5Activity detail = follow(home, H5Activity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_left_button).getVisibility());
         click(detail, R.id.tv_left_button);
         tap(dialogWith(R.id.tv_confirm).findViewById(android.R.id.content), R.id.tv_confirm);

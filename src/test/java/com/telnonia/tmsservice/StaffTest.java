@@ -20,9 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,18 +47,6 @@ import backend.Store;
 /** Issue 10: a company's drivers and salesmen, and their own authentication. */
 public class StaffTest extends AppTestBase {
     static final String COMPANY = "13800000001";
-
-    /** Activities of earlier tests stay registered on the default EventBus: each test gets a new one. */
-    @Before
-    public void useFreshEventBus() throws Exception {
-        freshEventBus();
-    }
-
-    static void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** From the Mine tab, opens the menu entry at that position. */
     static <T extends Activity> T openMine(HomeActivity home, int position, Class<T> screen) {
