@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -18,13 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.telnonia.tmsservice.activity.HomeActivity;
+import com.telnonia.tmsservice.common.BaseActivity;
+import com.telnonia.tmsservice.utils.TakePhotoUtil;
 import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.d.FragmentCache;
 import com.telnonia.tmsservice.utils.Md5Util;
@@ -187,6 +195,27 @@ public abstract class AppTestBase {
         waitFor("login of " + phone, () -> SharedPrefsUtil.getInt2(context(), "mRandom", -1) > 0);
         idleNetwork();
         return home;
+    }
+
+    /**
+     * Answers the photo picker (TakePhotoUtil) that the activity just started: picks a small image
+     * file from the gallery and hands the picker's result back, then lets the upload it starts end.
+     */
+    protected static void pickPhoto(Activity from) throws IOException {
+        Intent take = shadowOf(from).getNextStartedActivity();
+        TakePhotoUtil picker = launch(TakePhotoUtil.class, take);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_document).performClick();
+        Intent gallery = shadowOf(picker).getNextStartedActivity();
+        File image = new File(context().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(from).receiveResult(take, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        if (from instanceof BaseActivity) {
+            waitFor("upload", () -> ((BaseActivity) from).loadingDialog == null);
+        }
+        idleNetwork();
     }
 
     protected static android.content.Context context() {

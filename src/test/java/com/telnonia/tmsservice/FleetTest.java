@@ -3,7 +3,6 @@ package com.telnonia.tmsservice;
 import static com.telnonia.tmsservice.StaffTest.COMPANY;
 import static com.telnonia.tmsservice.StaffTest.clickFor;
 import static com.telnonia.tmsservice.StaffTest.openMine;
-import static com.telnonia.tmsservice.StaffTest.pickPhoto;
 import static com.telnonia.tmsservice.StaffTest.swipeAndUnbind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

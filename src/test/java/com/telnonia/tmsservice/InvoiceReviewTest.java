@@ -2,7 +2,6 @@ package com.telnonia.tmsservice;
 
 import static com.telnonia.tmsservice.MineTest.next;
 import static com.telnonia.tmsservice.MineTest.open;
-import static com.telnonia.tmsservice.MineTest.pickPhoto;
 import static com.telnonia.tmsservice.MineTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -136,7 +135,7 @@ public class InvoiceReviewTest extends AppTestBase {
 
         type(add, R.id.et_content, "货主装货准时，货物信息与实际一致");
         click(add, R.id.iv_pic1);
-        pickPhoto(add, "review.png");
+        pickPhoto(add);
         waitFor("the photo upload", () -> countCalls("Upload.upload1") == 1);
         idleNetwork();
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_del_pic1).getVisibility());

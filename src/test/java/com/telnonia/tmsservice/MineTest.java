@@ -27,8 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.Predicate;
 
@@ -53,7 +51,6 @@ import com.telnonia.tmsservice.activity.XieyiActivity;
 import com.telnonia.tmsservice.fragment.TabMineFragment;
 import com.telnonia.tmsservice.utils.Md5Util;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
-import com.telnonia.tmsservice.utils.TakePhotoUtil;
 
 import backend.Store;
 
@@ -113,25 +110,6 @@ public class MineTest extends AppTestBase {
         }
         return d instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) d).getBitmap()
                 : d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
-    }
-
-    /**
-     * Answers the photo picker that the activity started: picks a real image file from the
-     * gallery through TakePhotoUtil and hands the picker's result back.
-     */
-    static void pickPhoto(Activity from, String name) throws IOException {
-        Intent take = next(from, TakePhotoUtil.class);
-        TakePhotoUtil picker = launch(TakePhotoUtil.class, take);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_document).performClick();
-        Intent gallery = shadowOf(picker).getNextStartedActivity();
-        File file = new File(context().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(png(60, 40, Color.BLUE));
-        }
-        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-        assertTrue(picker.isFinishing());
-        shadowOf(from).receiveResult(take, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private SettingActivity openSetting(HomeActivity home, String status) {
@@ -294,7 +272,7 @@ public class MineTest extends AppTestBase {
         assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_gender));
 
         click(info, R.id.rl_user_icon);
-        pickPhoto(info, "avatar.png");
+        pickPhoto(info);
         waitFor("the avatar saved", () -> Store.str(user, "avatar") != null);
         String avatar = Store.str(user, "avatar");
         assertTrue(backend.store.files.containsKey(avatar.substring(avatar.lastIndexOf('/') + 1)));
@@ -321,11 +299,11 @@ public class MineTest extends AppTestBase {
         type(info, R.id.et_company_name, "宏远运输有限公司");
         click(info, R.id.rl_three_in_one_card);
         click(info, R.id.iv_pic1);
-        pickPhoto(info, "license.png");
+        pickPhoto(info);
         waitFor("the license upload", () -> countCalls("Upload.upload1") == 1);
         idleNetwork();
         click(info, R.id.iv_pic2);
-        pickPhoto(info, "transport.png");
+        pickPhoto(info);
         waitFor("the transport licence upload", () -> countCalls("Upload.upload1") == 2);
         idleNetwork();
         assertEquals(0, countCalls("V1Company.InsertCompany"));

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -25,8 +23,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -52,7 +48,6 @@ import com.telnonia.tmsservice.fragment.TabOrderListFragment;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
 import com.telnonia.tmsservice.imagelib.ThumbViewInfo;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
-import com.telnonia.tmsservice.utils.TakePhotoUtil;
 
 import backend.Store;
 
@@ -141,20 +136,6 @@ public class MyOrdersTest extends AppTestBase {
     private static void clickIn(View root, int id) {
         root.findViewById(id).performClick();
         idleNetwork();
-    }
-
-    /** Answers the photo picker the host started: picks a small image from the gallery and hands the result back. */
-    private static void pickPhoto(Activity host) throws Exception {
-        Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
-        TakePhotoUtil picker = launch(TakePhotoUtil.class, request);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_document).performClick();
-        File image = new File(context().getCacheDir(), "bill.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(image)));
-        shadowOf(host).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static void selectTab(View host, int position) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,12 +19,8 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import com.telnonia.tmsservice.activity.AddOrEditDriverActivity;
 import com.telnonia.tmsservice.activity.AddOrEditSalesManActivity;
@@ -36,10 +30,8 @@ import com.telnonia.tmsservice.activity.LookDriverDetailActivity;
 import com.telnonia.tmsservice.activity.LookSalesManDetailActivity;
 import com.telnonia.tmsservice.activity.SalesManControlActivity;
 import com.telnonia.tmsservice.activity.SetDriverOrSalesManPhoneActivity;
-import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.SwipeLayoutManager;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
-import com.telnonia.tmsservice.utils.TakePhotoUtil;
 
 import backend.Backend;
 import backend.Store;
@@ -97,23 +89,6 @@ public class StaffTest extends AppTestBase {
         delete.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-    }
-
-    /** Answers the TakePhotoUtil screen the activity just started: picks a small image from the gallery, then waits for its upload. */
-    static void pickPhoto(Activity from) throws Exception {
-        Intent take = shadowOf(from).getNextStartedActivity();
-        TakePhotoUtil picker = Robolectric.buildActivity(TakePhotoUtil.class, take).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_document).performClick();
-        Intent pick = shadowOf(picker).getNextStartedActivity();
-        File image = new File(context().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity shadowPicker = shadowOf(picker);
-        shadowPicker.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        assertTrue(picker.isFinishing());
-        shadowOf(from).receiveResult(take, shadowPicker.getResultCode(), shadowPicker.getResultIntent());
-        waitFor("upload", () -> ((BaseActivity) from).loadingDialog == null);
     }
 
     private JsonObject driver(String id) {
