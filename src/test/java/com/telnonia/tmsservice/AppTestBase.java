@@ -11,6 +11,8 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +37,8 @@ import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.utils.TakePhotoUtil;
 import com.lzy.okgo.OkGo;
 import com.telnonia.tmsservice.d.FragmentCache;
+import com.telnonia.tmsservice.fragment.OrderFragment;
+import com.telnonia.tmsservice.fragment.TabOrderListFragment;
 import com.telnonia.tmsservice.utils.Md5Util;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 
@@ -216,6 +220,20 @@ public abstract class AppTestBase {
             waitFor("upload", () -> ((BaseActivity) from).loadingDialog == null);
         }
         idleNetwork();
+    }
+
+    /** The order list of the orders tab's page (an OrderFragment) at that position. */
+    protected static RecyclerView orderPage(HomeActivity home, int page) {
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof TabOrderListFragment) {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (f instanceof OrderFragment && f.getArguments().getInt("position") == page) {
+                        return f.getView().findViewById(R.id.rv_order);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no order page " + page);
     }
 
     protected static android.content.Context context() {

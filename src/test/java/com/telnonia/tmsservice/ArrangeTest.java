@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,8 +21,6 @@ import com.telnonia.tmsservice.activity.ChooseCarActivity;
 import com.telnonia.tmsservice.activity.ChooseDriverActivity;
 import com.telnonia.tmsservice.activity.GoodsInfoListActivity;
 import com.telnonia.tmsservice.activity.HomeActivity;
-import com.telnonia.tmsservice.fragment.OrderFragment;
-import com.telnonia.tmsservice.fragment.TabOrderListFragment;
 
 import static backend.Store.num;
 import static backend.Store.str;
@@ -43,7 +40,7 @@ public class ArrangeTest extends AppTestBase {
         waitFor("order tabs", () -> home.findViewById(R.id.vp_order_list) != null
                 && ((ViewPager) home.findViewById(R.id.vp_order_list)).getAdapter() != null);
         ((ViewPager) home.findViewById(R.id.vp_order_list)).setCurrentItem(2);
-        RecyclerView orders = recycler(home, 2);
+        RecyclerView orders = orderPage(home, 2);
         waitFor("status-5 orders", () -> orders.getAdapter() != null);
         clickRow(orders, "陈志远", R.id.tv_right_button);
         ArrangeCarActivity arrange = follow(home, ArrangeCarActivity.class);
@@ -102,20 +99,6 @@ public class ArrangeTest extends AppTestBase {
         click(success, R.id.to_order_fragment);
         assertTrue(success.isFinishing() && arrange.isFinishing() && arrangeDriver.isFinishing());
         assertEquals(0, ((ViewPager) home.findViewById(R.id.vp_order_list)).getCurrentItem());
-    }
-
-    /** The order list of the orders tab's page. */
-    private static RecyclerView recycler(HomeActivity home, int page) {
-        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof TabOrderListFragment) {
-                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-                    if (f instanceof OrderFragment && f.getArguments().getInt("position") == page) {
-                        return f.getView().findViewById(R.id.rv_order);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no order page " + page);
     }
 
     /** Clicks the button of the row whose shipper is the given name, scrolling the list to it. */

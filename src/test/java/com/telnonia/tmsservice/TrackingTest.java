@@ -40,8 +40,6 @@ import com.telnonia.tmsservice.activity.MyTaskListActivtiy;
 import com.telnonia.tmsservice.activity.MyWayBillActivity;
 import com.telnonia.tmsservice.activity.RouteCheckActivity;
 import com.telnonia.tmsservice.activity.TestKeepAliveActivity;
-import com.telnonia.tmsservice.fragment.OrderFragment;
-import com.telnonia.tmsservice.fragment.TabOrderListFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -333,19 +331,6 @@ public class TrackingTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static RecyclerView orderPage(HomeActivity home, int page) {
-        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof TabOrderListFragment) {
-                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-                    if (f instanceof OrderFragment && f.getArguments().getInt("position") == page) {
-                        return f.getView().findViewById(R.id.rv_order);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no order page " + page);
     }
 
     private static void layout(RecyclerView list) {
