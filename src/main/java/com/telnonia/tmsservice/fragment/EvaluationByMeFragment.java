@@ -137,9 +137,9 @@ public class EvaluationByMeFragment extends BaseFragment {
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NotifyCompleteEvaluateBean bean) {
-        // With a live view, page 1 reloads at once, with the loader shown only while visible.
-        // Without a view, the reload waits for the next loadData.
-        if (viewCreated) {
+        // With a live view that has loaded its tab, page 1 reloads at once, with the loader shown
+        // only while visible. Otherwise the reload waits for the next loadData, which reads the tab.
+        if (viewCreated && isLoaded) {
             if (visible) {
                 showLoading();
             }
