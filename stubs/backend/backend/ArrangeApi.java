@@ -45,7 +45,7 @@ class ArrangeApi {
                 for (JsonObject t : s.where("trucks", t -> str(order, "company_id").equals(str(t, "company_id")) && num(t, "status") == 1
                         && (keyword == null || str(t, "plate_number").contains(keyword)))) {
                     JsonObject row = t.deepCopy();
-                    row.addProperty("task_count", String.valueOf(tasks(s, "truck_id", str(t, "truck_id"))));
+                    row.addProperty("task_count", String.valueOf(s.taskCount("truck_id", str(t, "truck_id"))));
                     trucks.add(row);
                 }
                 JsonObject out = list(trucks.size(), Store.page(trucks, c.intParam("page", 1), 10));
@@ -116,7 +116,7 @@ class ArrangeApi {
                     JsonObject row = obj("driver_id", str(d, "driver_id"));
                     row.addProperty("user_id", str(d, "user_id"));
                     row.addProperty("ip", str(s.find("users", "user_id", str(d, "user_id")), "ip"));
-                    row.addProperty("task_count", String.valueOf(tasks(s, "driver_id", str(d, "driver_id"))));
+                    row.addProperty("task_count", String.valueOf(s.taskCount("driver_id", str(d, "driver_id"))));
                     row.addProperty("dangerous_license", str(d, "dangerous_license"));
                     JsonObject user = obj("real_name", str(d, "real_name"));
                     user.addProperty("user_mobile", str(d, "user_mobile"));
@@ -188,19 +188,6 @@ class ArrangeApi {
         s.where("stevedoring_trucks", r -> str(order, "order_id").equals(str(r, "order_id"))).forEach(out::add);
         return out;
     }
-
-    /** How many of the trucks arranged on orders not yet done have this truck or driver. */
-    private static int tasks(Store s, String field, String id) {
-        int count = 0;
-        for (JsonObject r : s.where("stevedoring_trucks", r -> id.equals(str(r, field)))) {
-            int status = num(s.find("orders", "order_id", str(r, "order_id")), "status");
-            if (status >= 5 && status <= 7) {
-                count++;
-            }
-        }
-        return count;
-    }
-
     private static JsonObject list(int count, JsonArray list) {
         JsonObject out = new JsonObject();
         out.addProperty("count", String.valueOf(count));

@@ -96,13 +96,13 @@ class FleetApi {
         String companyId = c.require("company_id");
         String query = c.param("query");
         List<JsonObject> rows = s.where(table, r -> companyId.equals(str(r, "company_id"))
-                && (query == null || query.isEmpty() || contains(r, "real_name", query) || contains(r, "user_mobile", query)));
+                && (query == null || query.isEmpty() || Store.contains(r, "real_name", query) || Store.contains(r, "user_mobile", query)));
         Collections.reverse(rows);
         JsonArray list = new JsonArray();
         for (JsonElement row : Store.page(rows, c.intParam("page", 1), PAGE_SIZE)) {
             JsonObject item = row.getAsJsonObject().deepCopy();
             if (table.equals("drivers")) {
-                item.addProperty("task_count", String.valueOf(taskCount(s, "driver_id", str(item, "driver_id"))));
+                item.addProperty("task_count", String.valueOf(s.taskCount("driver_id", str(item, "driver_id"))));
             }
             list.add(item);
         }
@@ -120,12 +120,12 @@ class FleetApi {
         String query = c.param("query");
         List<JsonObject> rows = s.where("trucks", r -> companyId != null && companyId.equals(str(r, "company_id"))
                 && (type == 0 || num(r, "status") == type - 1)
-                && (query == null || query.isEmpty() || contains(r, "plate_number", query)));
+                && (query == null || query.isEmpty() || Store.contains(r, "plate_number", query)));
         Collections.reverse(rows);
         JsonArray list = new JsonArray();
         for (JsonElement row : Store.page(rows, c.intParam("page", 1), PAGE_SIZE)) {
             JsonObject item = row.getAsJsonObject().deepCopy();
-            item.addProperty("task_count", String.valueOf(taskCount(s, "truck_id", str(item, "truck_id"))));
+            item.addProperty("task_count", String.valueOf(s.taskCount("truck_id", str(item, "truck_id"))));
             list.add(item);
         }
         JsonObject out = new JsonObject();
@@ -133,24 +133,6 @@ class FleetApi {
         out.add("list", list);
         return out;
     }
-
-    /** Loading points the driver or truck is arranged to whose order is not finished yet (awaiting arrangement to in transit). */
-    private static int taskCount(Store s, String field, String id) {
-        int count = 0;
-        for (JsonObject arranged : s.where("stevedoring_trucks", r -> id.equals(str(r, field)))) {
-            JsonObject order = s.find("orders", "order_id", String.valueOf(str(arranged, "order_id")));
-            if (order != null && num(order, "status") >= 5 && num(order, "status") <= 7) {
-                count++;
-            }
-        }
-        return count;
-    }
-
-    private static boolean contains(JsonObject row, String field, String query) {
-        String value = str(row, field);
-        return value != null && value.contains(query);
-    }
-
     /** A phone may be added as a driver or salesman unless it is a company's account or already bound to a company. */
     private static void checkPhone(Store s, String phone) {
         if (!phone.matches("1\\d{10}")) {

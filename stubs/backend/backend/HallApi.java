@@ -26,7 +26,7 @@ class HallApi {
         b.on("V1Company.ScrambleOrders", c -> {
             JsonObject query = c.json("query_json");
             JsonObject user = c.param("user_id") == null ? null : s.find("users", "user_id", c.param("user_id"));
-            String companyId = user == null ? null : companyOf(s, user);
+            String companyId = user == null ? null : s.companyOf(user);
             List<JsonObject> points = num(query, "type") == 1 ? routePoints(s, user) : null;
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject order : s.table("orders")) {
@@ -65,7 +65,7 @@ class HallApi {
             if (accountStatus != 0) {
                 throw new Backend.Refusal(accountStatus, "账号状态异常，不能报价");
             }
-            String companyId = companyOf(s, user);
+            String companyId = s.companyOf(user);
             if (num(user, "user_type") == 3 || companyId == null) {
                 throw new Backend.Refusal(1, "当前账号不能报价");
             }
@@ -141,19 +141,6 @@ class HallApi {
             });
         }
     }
-
-    /** The company a user quotes for: his own, or the one he works for. */
-    static String companyOf(Store s, JsonObject user) {
-        String userId = str(user, "user_id");
-        for (String table : new String[]{"companies", "salesmen", "drivers"}) {
-            JsonObject row = s.find(table, "user_id", userId);
-            if (row != null) {
-                return str(row, "company_id");
-            }
-        }
-        return null;
-    }
-
     /** The order's status as the asking company sees it in the hall; 0 for an order it does not see. */
     private static int rowStatus(Store s, JsonObject order, String companyId) {
         int status = num(order, "status");

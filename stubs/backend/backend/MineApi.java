@@ -164,7 +164,7 @@ class MineApi {
                 throw new Backend.Refusal(1, num(invoice, "status") == 1 ? "该发票已开具" : "该开票申请已过期");
             }
             invoice.addProperty("status", 1);
-            invoice.addProperty("confirm_time", now());
+            invoice.addProperty("confirm_time", Store.now());
             return null;
         });
 
@@ -243,7 +243,7 @@ class MineApi {
                 mine.addProperty("order_main_sn", str(order, "order_main_sn"));
                 mine.addProperty("company_id", str(order, "company_id"));
                 mine.addProperty("customer_id", customerOf(order));
-                mine.addProperty("create_time", now());
+                mine.addProperty("create_time", Store.now());
                 s.insert("reviews", "review_id", mine);
             }
             mine.addProperty("eva_star", c.intParam("eva_star", 0));
@@ -251,7 +251,7 @@ class MineApi {
             mine.addProperty("eva_content", content);
             mine.addProperty("eva_images", images);
             mine.addProperty("eva_isshow_name", c.intParam("eva_isshow_name", 1));
-            mine.addProperty("update_time", now());
+            mine.addProperty("update_time", Store.now());
             order.addProperty("eva_company_status", 1);
             return null;
         });
@@ -345,14 +345,11 @@ class MineApi {
 
     /** The company the user is, or works for. */
     static String companyOf(Store s, JsonObject user) {
-        String userId = str(user, "user_id");
-        for (String table : new String[]{"companies", "salesmen", "drivers"}) {
-            JsonObject row = s.find(table, "user_id", userId);
-            if (row != null && str(row, "company_id") != null) {
-                return str(row, "company_id");
-            }
+        String companyId = s.companyOf(user);
+        if (companyId == null) {
+            throw new Backend.Refusal(1, "请先完成承运商认证");
         }
-        throw new Backend.Refusal(1, "请先完成承运商认证");
+        return companyId;
     }
 
     private static JsonObject invoice(Store s, Backend.Call c) {
@@ -396,9 +393,5 @@ class MineApi {
         }
         long good = reviews.stream().filter(r -> num(r, "eva_star") >= 4).count();
         return Math.round(100.0 * good / reviews.size()) + "%";
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

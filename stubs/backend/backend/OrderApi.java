@@ -194,7 +194,7 @@ class OrderApi {
             return true;
         }
         for (String field : new String[]{"order_main_sn", "c_name", "customer_name"}) {
-            if (str(order, field) != null && str(order, field).contains(word)) {
+            if (Store.contains(order, field, word)) {
                 return true;
             }
         }

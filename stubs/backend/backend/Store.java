@@ -10,9 +10,12 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -128,6 +131,39 @@ public class Store {
     public static int num(JsonObject row, String field) {
         String value = str(row, field);
         return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    /** The company of the user's company, salesman or driver row; null when the user has none. */
+    public String companyOf(JsonObject user) {
+        String userId = str(user, "user_id");
+        for (String table : new String[]{"companies", "salesmen", "drivers"}) {
+            JsonObject row = find(table, "user_id", userId);
+            if (row != null && str(row, "company_id") != null) {
+                return str(row, "company_id");
+            }
+        }
+        return null;
+    }
+
+    /** How many trucks arranged on orders in hand (status 5 to 7) have this truck_id or driver_id. */
+    public int taskCount(String field, String id) {
+        int count = 0;
+        for (JsonObject arranged : where("stevedoring_trucks", r -> id.equals(str(r, field)))) {
+            int status = num(find("orders", "order_id", String.valueOf(str(arranged, "order_id"))), "status");
+            if (status >= 5 && status <= 7) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public static boolean contains(JsonObject row, String field, String text) {
+        String value = str(row, field);
+        return value != null && value.contains(text);
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     /** The user whose login key or token the request carries (param "key", "token", or the token header). */

@@ -4,10 +4,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import static backend.Store.num;
@@ -50,7 +48,7 @@ class TrackApi {
                     track.addProperty("current_address", c.param("address"));
                     track.addProperty("current_longitude", Double.parseDouble(longitude));
                     track.addProperty("current_latitude", Double.parseDouble(latitude));
-                    track.addProperty("update_time", now());
+                    track.addProperty("update_time", Store.now());
                     track.addProperty("order_status", 0);
                     s.table("tracks").add(track);
                 }
@@ -213,7 +211,7 @@ class TrackApi {
                 boolean statusMatches = "all".equals(status) ? st >= 6 && st <= 8 : String.valueOf(st).equals(status);
                 if (!statusMatches || !hasTruckOf(s, order, driver)
                         || str(query, "company_id") != null && !str(query, "company_id").equals(str(order, "company_id"))
-                        || keyword != null && !keyword.isEmpty() && !contains(order, "order_main_sn", keyword) && !contains(order, "customer_name", keyword)) {
+                        || keyword != null && !keyword.isEmpty() && !Store.contains(order, "order_main_sn", keyword) && !Store.contains(order, "customer_name", keyword)) {
                     continue;
                 }
                 JsonObject row = new JsonObject();
@@ -313,11 +311,6 @@ class TrackApi {
         place.add("current_latitude", order.has(end + "_latitude") ? order.get(end + "_latitude") : null);
         return place;
     }
-
-    private static boolean contains(JsonObject row, String field, String keyword) {
-        return str(row, field) != null && str(row, field).contains(keyword);
-    }
-
     private static JsonArray reverse(JsonArray array) {
         JsonArray out = new JsonArray();
         for (int i = array.size() - 1; i >= 0; i--) {
@@ -325,11 +318,6 @@ class TrackApi {
         }
         return out;
     }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private static JsonArray toArray(Store s, String table) {
         JsonArray array = new JsonArray();
         s.table(table).forEach(array::add);
