@@ -4,7 +4,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -48,9 +47,12 @@ class AccountApi {
             return out;
         });
         b.on("V1Indexs.WuliuLoginByTokenGetStatus", c -> {
-            int status = status(s, s.user(c));
+            JsonObject user = s.user(c);
+            int status = status(s, user);
             if (status != 0) {
-                throw new Backend.Refusal(status, statusText(status));
+                // a rejected account is told the remark its data was rejected with
+                String remark = status == 20 || status == 25 ? str(s.roleRow(user), "remark") : null;
+                throw new Backend.Refusal(status, remark != null ? remark : statusText(status));
             }
             return null;
         });
@@ -140,22 +142,19 @@ class AccountApi {
         });
 
         // 司机、业务员与所属公司解除绑定
-        b.on("V1Driver.Unbind", c -> unbind(s, c, "drivers", "driver_id"));
-        b.on("V1Salesman.Unbind", c -> unbind(s, c, "salesmen", "salesman_id"));
+        b.on("V1Driver.Unbind", c -> FleetApi.unbind(own(s, c, "drivers", "driver_id")));
+        b.on("V1Salesman.Unbind", c -> FleetApi.unbind(own(s, c, "salesmen", "salesman_id")));
 
     }
 
-    private static Object unbind(Store s, Backend.Call c, String table, String idField) {
+    /** The signed-in user's own row of the table, named by idField. */
+    private static JsonObject own(Store s, Backend.Call c, String table, String idField) {
         JsonObject user = s.user(c);
         JsonObject row = s.get(table, idField, c.require(idField));
         if (!str(user, "user_id").equals(str(row, "user_id"))) {
             throw new Backend.Refusal(1, "无权操作");
         }
-        if (str(row, "company_id") == null) {
-            throw new Backend.Refusal(1, "已解除绑定");
-        }
-        row.add("company_id", JsonNull.INSTANCE);
-        return null;
+        return row;
     }
 
     private static JsonObject login(Store s, JsonObject user, String key) {
@@ -171,7 +170,7 @@ class AccountApi {
         }
     }
 
-    /** The account's status code: 0 ok, 3 frozen, 10 not authenticated, 5/11 under review, 20/25 rejected, 14/15 unbound. */
+    /** The account's status code: 0 ok, 3 frozen, 10 not authenticated, under review 11 (company) or 5 (salesman, driver), rejected 20 or 25, 14/15 unbound. */
     static int status(Store s, JsonObject user) {
         if (user.has("status")) {
             return num(user, "status");
@@ -180,16 +179,15 @@ class AccountApi {
             return 3;
         }
         int type = num(user, "user_type");
+        JsonObject role = s.roleRow(user);
         if (type == 1) {
-            JsonObject company = s.find("companies", "user_id", str(user, "user_id"));
-            return company == null ? 10 : new int[]{5, 0, 20}[num(company, "status")];
+            return role == null ? 10 : new int[]{11, 0, 20}[num(role, "status")];
         }
         if (type == 2 || type == 3) {
-            JsonObject role = s.find(type == 2 ? "salesmen" : "drivers", "user_id", str(user, "user_id"));
             if (role == null || str(role, "company_id") == null) {
                 return type == 2 ? 14 : 15;
             }
-            return new int[]{11, 0, 25}[num(role, "status")];
+            return new int[]{5, 0, 25}[num(role, "status")];
         }
         return 10;
     }

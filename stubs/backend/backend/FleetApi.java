@@ -39,8 +39,7 @@ class FleetApi {
             return null;
         });
         b.on("V1Company.DeleteDriver", c -> {
-            unbind(s.get("drivers", "driver_id", c.require("driver_id")));
-            return null;
+            return unbind(s.get("drivers", "driver_id", c.require("driver_id")));
         });
         for (String role : new String[]{"V1Company", "V1Salesman", "V1Driver"}) {
             b.on(role + ".GetDriver", c -> s.get("drivers", "driver_id", c.require("driver_id")));
@@ -57,8 +56,7 @@ class FleetApi {
             return null;
         });
         b.on("V1Company.DeleteSalesman", c -> {
-            unbind(s.get("salesmen", "salesman_id", c.require("salesman_id")));
-            return null;
+            return unbind(s.get("salesmen", "salesman_id", c.require("salesman_id")));
         });
         b.on("V1Salesman.GetSalesman", c -> s.get("salesmen", "salesman_id", c.require("salesman_id")));
 
@@ -210,11 +208,12 @@ class FleetApi {
         row.add("remark", JsonNull.INSTANCE);
     }
 
-    private static void unbind(JsonObject row) {
+    static Object unbind(JsonObject row) {
         if (str(row, "company_id") == null) {
             throw new Backend.Refusal(1, "已解除绑定");
         }
         row.add("company_id", JsonNull.INSTANCE);
+        return null;
     }
 
     private static void fillTruck(Store s, JsonObject truck, JsonObject data) {

@@ -182,7 +182,7 @@ class MineApi {
                 JsonObject mine = review(s, str(o, "order_id"), 2);
                 row.addProperty("customer_id", customerOf(o));
                 row.addProperty("eva_company_status", mine == null ? 0 : 1);
-                row.addProperty("can_eva", true);
+                row.add("can_eva", o.get("can_eva"));
                 row.addProperty("star", goodRate(s.where("reviews", r -> num(r, "eva_type") == 2
                         && customerOf(o).equals(str(r, "customer_id")))));
                 if (mine != null) {

@@ -25,9 +25,17 @@ class OrderApi {
                 String status = str(query, "status");
                 List<JsonObject> rows = newestFirst(s.where("orders", o -> mine.test(o) && num(o, "status") >= 4
                         && matches(status, o, "status") && found(query, o)));
+                rows.replaceAll(o -> withQuoter(s, o));
                 JsonObject out = new JsonObject();
                 out.addProperty("count", String.valueOf(rows.size()));
-                out.add("order_list", Store.page(rows, c.intParam("page", 1), c.intParam("pagesize", 10)));
+                JsonArray page = Store.page(rows, c.intParam("page", 1), c.intParam("pagesize", 10));
+                out.add("order_list", page);
+                if (role.equals("Driver")) {
+                    // the driver's task search reads the same reply as task rows
+                    JsonArray tasks = new JsonArray();
+                    page.forEach(o -> tasks.add(TrackApi.taskRow(o.getAsJsonObject())));
+                    out.add("list", tasks);
+                }
                 return out;
             });
             // 报价记录：query_json {order_sn | 角色 id, status "all"/0 待确认/1 中标/2 未中标, order_sn_and_name}
@@ -45,11 +53,7 @@ class OrderApi {
                     }
                     JsonObject row = quote.deepCopy();
                     JsonObject info = order.deepCopy();
-                    JsonObject quoter = s.find("users", "user_id", str(quote, "user_id"));
-                    if (quoter != null) {
-                        info.add("u_name", quoter.get("uname"));
-                        info.add("u_phone", quoter.get("phone"));
-                    }
+                    quoter(s, quote, info);
                     row.add("order_info", info);
                     rows.add(row);
                 }
@@ -92,7 +96,7 @@ class OrderApi {
                     bill.add("bill_money", order.get("bill_money"));
                     bill.add("total_money", order.get("total_money"));
                     bill.add("create_time", order.get("bill_time"));
-                    bill.add("order_info", order);
+                    bill.add("order_info", withQuoter(s, order));
                     rows.add(bill);
                 }
                 JsonObject out = new JsonObject();
@@ -130,11 +134,22 @@ class OrderApi {
         });
     }
 
-    /** The row of the signed-in user's role: his company, salesman or driver record. */
-    private static JsonObject roleRow(Store s, JsonObject user) {
-        int type = num(user, "user_type");
-        String table = type == 1 ? "companies" : type == 2 ? "salesmen" : type == 3 ? "drivers" : null;
-        return table == null ? null : s.find(table, "user_id", str(user, "user_id"));
+    /** A copy of the order with the name and phone of whoever made its accepted quote, where it has one. */
+    private static JsonObject withQuoter(Store s, JsonObject order) {
+        JsonObject row = order.deepCopy();
+        for (JsonObject quote : s.where("quotes", q -> str(order, "order_id").equals(str(q, "order_id")) && num(q, "status") == 1)) {
+            quoter(s, quote, row);
+        }
+        return row;
+    }
+
+    /** Puts the quoting user's name and phone on the order row as u_name and u_phone. */
+    private static void quoter(Store s, JsonObject quote, JsonObject row) {
+        JsonObject user = s.find("users", "user_id", str(quote, "user_id"));
+        if (user != null) {
+            row.add("u_name", user.get("uname"));
+            row.add("u_phone", user.get("phone"));
+        }
     }
 
     /**
@@ -149,7 +164,7 @@ class OrderApi {
                 str(query, "company_id") != null ? str(query, "company_id") : c.param("company_id")};
         JsonObject user = s.user(c);
         if (!c.name.startsWith("V1Company.") || ids[0] == null && ids[1] == null && ids[2] == null) {
-            JsonObject role = roleRow(s, user);
+            JsonObject role = s.roleRow(user);
             int type = num(user, "user_type");
             ids = new String[]{type == 3 ? str(role, "driver_id") : null, type == 2 ? str(role, "salesman_id") : null,
                     type == 1 ? str(role, "company_id") : null};
@@ -170,7 +185,7 @@ class OrderApi {
 
     /** The order named by order_id, which the signed-in user's company won. */
     private static JsonObject ownOrder(Store s, Backend.Call c) {
-        JsonObject role = roleRow(s, s.user(c));
+        JsonObject role = s.roleRow(s.user(c));
         JsonObject order = s.get("orders", "order_id", c.require("order_id"));
         if (role == null || num(order, "is_del") == 1 || !String.valueOf(str(role, "company_id")).equals(str(order, "company_id"))) {
             throw new Backend.Refusal(1, "无权操作该订单");

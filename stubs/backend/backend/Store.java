@@ -145,6 +145,13 @@ public class Store {
         return null;
     }
 
+    /** The row of the user's role: his company, salesman or driver record. */
+    public JsonObject roleRow(JsonObject user) {
+        int type = num(user, "user_type");
+        String table = type == 1 ? "companies" : type == 2 ? "salesmen" : type == 3 ? "drivers" : null;
+        return table == null ? null : find(table, "user_id", str(user, "user_id"));
+    }
+
     /** How many trucks arranged on orders in hand (status 5 to 7) have this truck_id or driver_id. */
     public int taskCount(String field, String id) {
         int count = 0;

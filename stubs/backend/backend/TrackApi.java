@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): location reports, tracks, waybills and drivers' tasks.
 package backend;
 
+import com.baidu.mapapi.CityCentres;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -45,7 +46,15 @@ class TrackApi {
                     track.addProperty("track_id", s.newId());
                     track.addProperty("order_id", str(order, "order_id"));
                     track.addProperty("stevedoring_truck_id", str(truck, "stevedoring_truck_id"));
-                    track.addProperty("current_address", c.param("address"));
+                    // the place is the nearest city's, as the location service names it
+                    String[] place = CityCentres.placeAt(Double.parseDouble(latitude), Double.parseDouble(longitude));
+                    if (place != null) {
+                        track.addProperty("current_province", place[0]);
+                        track.addProperty("current_city", place[1]);
+                        track.addProperty("current_county", place[2]);
+                    }
+                    track.addProperty("current_address", c.param("address") != null ? c.param("address")
+                            : place != null ? place[0] + place[1] + place[2] : null);
                     track.addProperty("current_longitude", Double.parseDouble(longitude));
                     track.addProperty("current_latitude", Double.parseDouble(latitude));
                     track.addProperty("update_time", Store.now());
@@ -214,18 +223,7 @@ class TrackApi {
                         || keyword != null && !keyword.isEmpty() && !Store.contains(order, "order_main_sn", keyword) && !Store.contains(order, "customer_name", keyword)) {
                     continue;
                 }
-                JsonObject row = new JsonObject();
-                for (String field : new String[]{"order_id", "order_main_sn", "customer_name", "status", "from_province", "to_province", "quote_price", "total_weight"}) {
-                    if (order.has(field)) {
-                        row.add(field, order.get(field));
-                    }
-                }
-                row.addProperty("user_name", str(order, "c_name"));
-                JsonObject info = new JsonObject();
-                info.add("goods_list", order.has("goods_list") ? order.get("goods_list") : new JsonArray());
-                info.add("storing_list", order.has("storing_list") ? order.get("storing_list") : new JsonArray());
-                row.add("order_info", info);
-                rows.add(row);
+                rows.add(taskRow(order));
             }
             JsonObject out = new JsonObject();
             out.addProperty("count", String.valueOf(rows.size()));
@@ -248,6 +246,22 @@ class TrackApi {
             }
             return out;
         });
+    }
+
+    /** An order as a row of the driver's task list. */
+    static JsonObject taskRow(JsonObject order) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"order_id", "order_main_sn", "customer_name", "status", "from_province", "to_province", "quote_price", "total_weight"}) {
+            if (order.has(field)) {
+                row.add(field, order.get(field));
+            }
+        }
+        row.addProperty("user_name", str(order, "c_name"));
+        JsonObject info = new JsonObject();
+        info.add("goods_list", order.has("goods_list") ? order.get("goods_list") : new JsonArray());
+        info.add("storing_list", order.has("storing_list") ? order.get("storing_list") : new JsonArray());
+        row.add("order_info", info);
+        return row;
     }
 
     /** Company and salesman users see their company's orders; a driver sees the orders he carries. */

@@ -34,10 +34,6 @@ public class BDLocation {
         return address;
     }
 
-    public String getAddrStr() {
-        return address.address;
-    }
-
     public String getCity() {
         return address.city;
     }

@@ -25,8 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -203,18 +203,19 @@ public abstract class AppTestBase {
 
     /**
      * Answers the photo picker (TakePhotoUtil) that the activity just started: picks a small image
-     * file from the gallery and hands the picker's result back, then lets the upload it starts end.
+     * from the gallery, which answers with a content:// address as galleries do, and hands the
+     * picker's result back, then lets the upload it starts end.
      */
     protected static void pickPhoto(Activity from) throws IOException {
         Intent take = shadowOf(from).getNextStartedActivity();
         TakePhotoUtil picker = launch(TakePhotoUtil.class, take);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_document).performClick();
         Intent gallery = shadowOf(picker).getNextStartedActivity();
-        File image = new File(context().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, image);
+        Uri picked = Uri.parse("content://media/external/images/media/1");
+        shadowOf(context().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image.toByteArray()));
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(from).receiveResult(take, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         if (from instanceof BaseActivity) {
             waitFor("upload", () -> ((BaseActivity) from).loadingDialog == null);

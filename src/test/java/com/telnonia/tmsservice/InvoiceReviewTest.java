@@ -117,6 +117,7 @@ public class InvoiceReviewTest extends AppTestBase {
         waitFor("orders to review", () -> list(mine, 0) != null);
         idleNetwork();
         RecyclerView toReview = list(mine, 0);
+        assertEquals(View.GONE, rowFor(toReview, "mine-7").findViewById(R.id.btn_to_evaluate).getVisibility());
         View row = rowFor(toReview, "mine-6");
         tap(row, R.id.btn_to_evaluate);
 

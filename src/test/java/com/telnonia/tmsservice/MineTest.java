@@ -227,6 +227,25 @@ public class MineTest extends AppTestBase {
         assertTrue(next(setting, AddOrEditDriverActivity.class).getBooleanExtra("isDriver", false));
     }
 
+    /** A driver under review sees it on the Mine tab; once rejected, the header tells him the remark. */
+    @Test
+    public void driverUnderReviewThenRejected() {
+        JsonObject driver = backend.store.find("drivers", "user_id", "3");
+        driver.addProperty("status", 0);
+        HomeActivity home = loginAs("13800000003");
+        View mine = openMine(home, "V1Driver.Index");
+        assertEquals("审核中", text(mine, R.id.tv_account_state));
+
+        driver.addProperty("status", 2);
+        driver.addProperty("remark", "驾驶证照片不清晰");
+        click(home, R.id.rl_order);
+        click(home, R.id.rl_mine);
+        waitFor("the rejection", () -> "审核未通过".equals(text(mine, R.id.tv_account_state)));
+        idleNetwork();
+        tap(mine, R.id.rl_user_info);
+        assertEquals("驳回原因：驾驶证照片不清晰", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+    }
+
     @Test
     public void salesmanMineTabCountsAndAuthenticationEntry() {
         HomeActivity home = loginAs("13800000002");
@@ -243,6 +262,7 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileEditsEmailGenderAndAvatar() throws IOException {
         HomeActivity home = loginAs("13800000001");
         SettingActivity setting = openSetting(home, "已认证");

@@ -345,6 +345,7 @@ public class MyOrdersTest extends AppTestBase {
         waitFor("awaiting page", () -> page(pages, RobHistoryFragment.class, 1) != null);
         RecyclerView awaiting = list(page(pages, RobHistoryFragment.class, 1), R.id.rv_rob_history);
         assertEquals(View.VISIBLE, order(awaiting, 11).findViewById(R.id.tv_order_status).getVisibility());
+        assertEquals("待确认", text(order(awaiting, 11), R.id.tv_order_status));
 
         click(history, R.id.rl_search);
         SearchResultActivity result = search(history, 3, "WL20260310011");
@@ -449,13 +450,18 @@ public class MyOrdersTest extends AppTestBase {
                 t -> "1".equals(Store.str(t, "driver_id")) && Store.str(o, "order_id").equals(Store.str(t, "order_id"))).isEmpty()).size(),
                 all.getAdapter().getItemCount());
         order(all, 5);
+        click(home, R.id.rl_search);
+        SearchResultActivity orders = search(home, 1, "WL2026031000");
+        String found = text(orders.getWindow().getDecorView(), R.id.tv_result_count);
+        assertEquals(found, String.valueOf(((RecyclerView) orders.findViewById(R.id.rv_search_result)).getAdapter().getItemCount()));
         mineEntry(home, R.id.rl_to_my_task);
         MyTaskListActivtiy tasks = launch(MyTaskListActivtiy.class, started(home, MyTaskListActivtiy.class));
         click(tasks, R.id.rl_search);
         SearchResultActivity result = search(tasks, 4, "WL2026031000");
-        assertEquals("2", text(result.getWindow().getDecorView(), R.id.tv_result_count));
+        assertEquals(found, text(result.getWindow().getDecorView(), R.id.tv_result_count));
         RecyclerView rows = result.findViewById(R.id.rv_search_result);
         View task = bind(rows, 0);
+        assertEquals(View.INVISIBLE, task.findViewById(R.id.tv_left_button).getVisibility());
         assertEquals(new HashSet<>(Arrays.asList("待提货", "运输中")), new HashSet<>(Arrays.asList(
                 text(task, R.id.tv_bill_state), text(bind(rows, 1), R.id.tv_bill_state))));
         clickIn(task, R.id.tv_right_button);

@@ -252,8 +252,9 @@ public class TrackingTest extends AppTestBase {
         assertEquals("13800000003", str(report, "token"));
         assertEquals(117.30, Double.parseDouble(str(report, "current_longitude")), 1e-6);
         assertEquals(39.20, Double.parseDouble(str(report, "current_latitude")), 1e-6);
-        assertTrue(backend.store.where("tracks", t -> "trk-1".equals(str(t, "order_id"))
-                && t.get("current_longitude").getAsDouble() == 117.30 && t.get("current_latitude").getAsDouble() == 39.20).size() > 0);
+        JsonObject point = backend.store.where("tracks", t -> "trk-1".equals(str(t, "order_id"))
+                && t.get("current_longitude").getAsDouble() == 117.30 && t.get("current_latitude").getAsDouble() == 39.20).get(0);
+        assertEquals("天津市天津市和平区", str(point, "current_province") + str(point, "current_city") + str(point, "current_county"));
         assertEquals(0, backend.store.where("tracks", t -> "trk-2".equals(str(t, "order_id"))).size());
     }
 

@@ -46,7 +46,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RefreshState mState = RefreshState.None;
 
     private float mDragRate = 0.5f;
-    private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = true;
     private boolean mEnableAutoLoadMore = true;
     private boolean mEnableHeaderTranslationContent = true;
@@ -272,7 +271,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canStartRefresh() {
-        return mState == RefreshState.None && mEnableRefresh && mRefreshHeader != null;
+        return mState == RefreshState.None && mRefreshHeader != null;
     }
 
     private boolean canStartLoadMore() {
@@ -529,11 +528,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshState getState() {
-        return mState;
-    }
-
-    @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
@@ -548,12 +542,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout setDragRate(float rate) {
         mDragRate = rate;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        mEnableRefresh = enabled;
         return this;
     }
 

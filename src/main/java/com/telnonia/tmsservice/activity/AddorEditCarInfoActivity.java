@@ -122,7 +122,7 @@ public class AddorEditCarInfoActivity extends BaseActivity {
         carInfoBean = (QureyCarInfoBean.DataBeanX.DataBean) getIntent().getSerializableExtra("carInfoBean");
         if (carInfoBean != null) {
             mTvTitle.setText("编辑车辆");
-            truckId = getIntent().getStringExtra("truck_id");
+            truckId = carInfoBean.getTruck_id();
             mEtCarNum.setText(carInfoBean.getPlate_number());
             truckType = carInfoBean.getTruck_type();
             //车辆所有权 0.自有 1.借用

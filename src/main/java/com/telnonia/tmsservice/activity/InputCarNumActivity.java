@@ -83,7 +83,7 @@ public class InputCarNumActivity extends BaseActivity {
 
         keyboardHelper.getKeyboardEngine()
                 .setHideOKKey(true);
-        // Shows the keyboard after all options are set.
+        // Ties the helper to this activity after all options are set.
         keyboardHelper.show(this);
         mInputView.performFirstFieldView();
     }

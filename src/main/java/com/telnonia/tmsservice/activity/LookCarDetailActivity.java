@@ -209,7 +209,6 @@ public class LookCarDetailActivity extends BaseActivity {
                 // carInfo is null until a load succeeds or an event arrives, so an early tap opens
                 // the editor without data.
                 intent.putExtra("carInfoBean", carInfo);
-                intent.putExtra("truck_id", getIntent().getStringExtra("truck_id"));
                 startActivity(intent);
                 break;
             case R.id.iv_driving_license_pic:

@@ -244,7 +244,7 @@ public class SearchResultActivity extends BaseActivity {
                 loadOrdersByRole();
             } else if (userType == 3) { // 司机
                 // A driver with type 4 gets DriverOrderBean rows and OrderInfoAdapter. A driver
-                // with type 1 gets OrderInfoBean rows from another URL.
+                // with type 1 gets OrderInfoBean rows from the same URL.
                 if (type == 4) {
                     loadDriverTasks();
                 } else if (type == 3) { // 抢单历史
@@ -507,9 +507,9 @@ public class SearchResultActivity extends BaseActivity {
         params.put("status", "all");
         String queryJson = App.getGson().toJson(params);
         Logger.debug("query_json: " + queryJson);
-        // This uses the same query as loadDriverOrders but the driver task URL, and the bean it is
-        // parsed into and the adapter differ too.
-        OkGo.<String>post(ApiUrls.driverSelectOrderUrl)
+        // This uses the same URL and query as loadDriverOrders. Only the bean it is parsed into
+        // and the adapter differ.
+        OkGo.<String>post(ApiUrls.driverSelectOrdersUrl)
                 .params("driver_id", driverId)
                 .params("query_json", queryJson)
                 .params("page", pageNum)

@@ -25,6 +25,7 @@ public class QureyCarInfoBean {
         }
 
         public static class DataBean implements Serializable {
+            private String truck_id;
             private int status;
             private String remark;
             private String plate_number;
@@ -32,6 +33,10 @@ public class QureyCarInfoBean {
             private int type;
             private String driving_license_front;
             private String transport_license_front;
+
+            public String getTruck_id() {
+                return truck_id;
+            }
 
             public int getStatus() {
                 return status;

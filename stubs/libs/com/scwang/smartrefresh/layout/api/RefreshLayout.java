@@ -1,7 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.0.5 (com.scwang.smartrefresh.layout), not served by Maven Central: only what this app calls.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -13,8 +12,6 @@ public interface RefreshLayout {
 
     /** Content moved per pixel the finger moves. */
     RefreshLayout setDragRate(float rate);
-
-    RefreshLayout setEnableRefresh(boolean enabled);
 
     RefreshLayout setEnableLoadMore(boolean enabled);
 
@@ -45,6 +42,4 @@ public interface RefreshLayout {
     boolean isLoading();
 
     boolean isEnableLoadMore();
-
-    RefreshState getState();
 }
