@@ -25,10 +25,10 @@ class OrderApi {
                 String status = str(query, "status");
                 List<JsonObject> rows = newestFirst(s.where("orders", o -> mine.test(o) && num(o, "status") >= 4
                         && matches(status, o, "status") && found(query, o)));
-                rows.replaceAll(o -> withQuoter(s, o));
                 JsonObject out = new JsonObject();
                 out.addProperty("count", String.valueOf(rows.size()));
-                JsonArray page = Store.page(rows, c.intParam("page", 1), c.intParam("pagesize", 10));
+                JsonArray page = new JsonArray();
+                Store.page(rows, c.intParam("page", 1), c.intParam("pagesize", 10)).forEach(o -> page.add(withQuoter(s, o.getAsJsonObject())));
                 out.add("order_list", page);
                 if (role.equals("Driver")) {
                     // the driver's task search reads the same reply as task rows

@@ -34,6 +34,8 @@ class TrackApi {
             JsonObject point = new JsonObject();
             c.params.forEach(point::addProperty);
             s.table("location_reports").add(point);
+            // the place is the nearest city's, as the location service names it
+            String[] place = CityCentres.placeAt(Double.parseDouble(latitude), Double.parseDouble(longitude));
             JsonObject user = s.find("users", "phone", phone);
             JsonObject driver = user == null ? null : s.find("drivers", "user_id", str(user, "user_id"));
             if (driver != null) {
@@ -46,8 +48,6 @@ class TrackApi {
                     track.addProperty("track_id", s.newId());
                     track.addProperty("order_id", str(order, "order_id"));
                     track.addProperty("stevedoring_truck_id", str(truck, "stevedoring_truck_id"));
-                    // the place is the nearest city's, as the location service names it
-                    String[] place = CityCentres.placeAt(Double.parseDouble(latitude), Double.parseDouble(longitude));
                     if (place != null) {
                         track.addProperty("current_province", place[0]);
                         track.addProperty("current_city", place[1]);
