@@ -262,7 +262,6 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileEditsEmailGenderAndAvatar() throws IOException {
         HomeActivity home = loginAs("13800000001");
         SettingActivity setting = openSetting(home, "已认证");

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -359,7 +360,9 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals("报价: ¥3000.00", text(bind(quotes, 0), R.id.tv_my_price));
     }
 
+    /** Runs in native graphics, the start's mode, so a picked photo is decoded there too. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void returnBillsUploadRejectedAndPreviewPassed() throws Exception {
         HomeActivity home = loginAs("13800000001");
         mineEntry(home, R.id.rl_refuse);
