@@ -63,7 +63,7 @@ class OrderApi {
                 out.add("list", Store.page(rows, c.intParam("page", 1), c.intParam("pagesize", 10)));
                 return out;
             });
-            // 放弃订单：待付款或待安排的订单关闭，记下关闭原因
+            // 放弃订单：待付款或待安排的订单关闭，记下关闭原因，放开已安排的车辆和司机
             b.on("V1" + role + ".GiveupOrder", c -> {
                 JsonObject order = ownOrder(s, c);
                 if (num(order, "status") != 4 && num(order, "status") != 5) {
@@ -72,6 +72,7 @@ class OrderApi {
                 order.addProperty("status", 9);
                 order.addProperty("close_remark", c.require("close_remark"));
                 order.addProperty("close_reason", c.param("reason"));
+                s.table("stevedoring_trucks").removeIf(t -> str(order, "order_id").equals(str(t, "order_id")));
                 return null;
             });
             // 删除订单：已完成或已关闭的订单从承运方的列表中移除

@@ -53,8 +53,7 @@ class TrackApi {
                         track.addProperty("current_city", place[1]);
                         track.addProperty("current_county", place[2]);
                     }
-                    track.addProperty("current_address", c.param("address") != null ? c.param("address")
-                            : place != null ? place[0] + place[1] + place[2] : null);
+                    track.addProperty("current_address", c.param("address") != null ? c.param("address") : "");
                     track.addProperty("current_longitude", Double.parseDouble(longitude));
                     track.addProperty("current_latitude", Double.parseDouble(latitude));
                     track.addProperty("update_time", Store.now());

@@ -222,6 +222,12 @@ public class MyOrdersTest extends AppTestBase {
 
     @Test
     public void giveUpCloseRemarkAndDelete() {
+        // ord-2 is partly arranged: the driver's truck is on it
+        JsonObject arranged = new JsonObject();
+        arranged.addProperty("order_id", "ord-2");
+        arranged.addProperty("truck_id", "1");
+        arranged.addProperty("driver_id", "1");
+        backend.store.table("stevedoring_trucks").add(arranged);
         HomeActivity home = loginAs("13800000001");
         click(home, R.id.rl_order);
         ordersPage(home, 0);
@@ -251,6 +257,19 @@ public class MyOrdersTest extends AppTestBase {
         waitFor("delete", () -> closed.getAdapter().getItemCount() == 1);
         assertEquals(1, Store.num(backend.store.find("orders", "order_id", "ord-10"), "is_del"));
         order(closed, 2);
+
+        // the given-up order no longer is the driver's: his task search lists what it counts
+        SharedPrefsUtil.putInt(context(), "mRandom", -1);
+        HomeActivity driver = loginAs("13800000003");
+        mineEntry(driver, R.id.rl_to_my_task);
+        MyTaskListActivtiy tasks = launch(MyTaskListActivtiy.class, started(driver, MyTaskListActivtiy.class));
+        click(tasks, R.id.rl_search);
+        SearchResultActivity result = search(tasks, 4, "WL2026031000");
+        RecyclerView found = result.findViewById(R.id.rv_search_result);
+        assertEquals(text(result.getWindow().getDecorView(), R.id.tv_result_count), String.valueOf(found.getAdapter().getItemCount()));
+        for (int i = 0; i < found.getAdapter().getItemCount(); i++) {
+            assertEquals(View.INVISIBLE, bind(found, i).findViewById(R.id.tv_left_button).getVisibility());
+        }
     }
 
     @Test

@@ -208,6 +208,7 @@ public class StaffTest extends AppTestBase {
 
         click(look, R.id.tv_edit_driver);
         AddOrEditDriverActivity edit = follow(look, AddOrEditDriverActivity.class);
+        assertEquals("编辑司机", text(edit.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("110101198505051234", text(edit.getWindow().getDecorView(), R.id.et_id_num));
         type(edit, R.id.et_driver_name, "王建国");
         clickFor(backend, edit, R.id.tv_save, "V1Company.UpdateDriver");
@@ -262,6 +263,7 @@ public class StaffTest extends AppTestBase {
         assertEquals("李业务", text(look.getWindow().getDecorView(), R.id.tv_sales_name));
         click(look, R.id.tv_edit_sales_man);
         AddOrEditSalesManActivity edit = follow(look, AddOrEditSalesManActivity.class);
+        assertEquals("编辑业务员", text(edit.getWindow().getDecorView(), R.id.tv_title));
         type(edit, R.id.et_sales_name, "李经理");
         click(edit, R.id.iv_id_pic_front);
         pickPhoto(edit);

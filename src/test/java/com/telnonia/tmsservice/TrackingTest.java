@@ -255,6 +255,7 @@ public class TrackingTest extends AppTestBase {
         JsonObject point = backend.store.where("tracks", t -> "trk-1".equals(str(t, "order_id"))
                 && t.get("current_longitude").getAsDouble() == 117.30 && t.get("current_latitude").getAsDouble() == 39.20).get(0);
         assertEquals("天津市天津市和平区", str(point, "current_province") + str(point, "current_city") + str(point, "current_county"));
+        assertEquals("", str(point, "current_address"));
         assertEquals(0, backend.store.where("tracks", t -> "trk-2".equals(str(t, "order_id"))).size());
     }
 
