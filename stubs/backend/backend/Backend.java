@@ -112,8 +112,9 @@ public class Backend {
         MiscApi.install(this);
     }
 
-    public void on(String name, Action action) {
-        actions.put(name, action);
+    /** Sets the action for the name and returns the one it replaces, if any. */
+    public Action on(String name, Action action) {
+        return actions.put(name, action);
     }
 
     public int start(int port) throws IOException {

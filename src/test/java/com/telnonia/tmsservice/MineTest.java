@@ -106,8 +106,10 @@ public class MineTest extends AppTestBase {
     private static Bitmap shown(ImageView view) {
         Drawable d = view.getDrawable();
         if (d instanceof TransitionDrawable) {
-            d = ((TransitionDrawable) d).getDrawable(1).getCurrent();
+            d = ((TransitionDrawable) d).getDrawable(1);
         }
+        // A square image in a square view comes wrapped in Glide's SquaringDrawable; getCurrent unwraps it.
+        d = d == null ? null : d.getCurrent();
         return d instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) d).getBitmap()
                 : d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }

@@ -40,6 +40,9 @@ import com.telnonia.tmsservice.activity.MyTaskListActivtiy;
 import com.telnonia.tmsservice.activity.MyWayBillActivity;
 import com.telnonia.tmsservice.activity.RouteCheckActivity;
 import com.telnonia.tmsservice.activity.TestKeepAliveActivity;
+import com.telnonia.tmsservice.utils.SharedPrefsUtil;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -257,6 +260,22 @@ public class TrackingTest extends AppTestBase {
         assertEquals("天津市天津市和平区", str(point, "current_province") + str(point, "current_city") + str(point, "current_county"));
         assertEquals("", str(point, "current_address"));
         assertEquals(0, backend.store.where("tracks", t -> "trk-2".equals(str(t, "order_id"))).size());
+    }
+
+    /** When the report interval comes only after the login has been handled, location starts once it comes. */
+    @Test
+    public void reportsTheLocationWhenTheIntervalComesAfterLogin() {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        locate(39.20, 117.30);
+        Backend.Action[] config = new Backend.Action[1];
+        config[0] = backend.on("V1Indexs.GetConst", c -> {
+            for (int i = 0; i < 500 && SharedPrefsUtil.getInt2(context(), "mRandom", -1) <= 0; i++) {
+                backend.store.wait(20);
+            }
+            return config[0].handle(c);
+        });
+        loginAs("13800000003");
+        waitFor("the report", () -> countCalls("V1Traceorder.TaddCarTracksByOrder") > 0);
     }
 
     /** The keep-alive test screen refuses an empty name; with a name and phone it sends each fix with them. */

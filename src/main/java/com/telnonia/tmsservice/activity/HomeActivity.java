@@ -432,8 +432,13 @@ public class HomeActivity extends BaseActivity {
                     userType = data.getInfo_role().getUser().getUser_type();
 
                     // startKeepAlive returns at once while phone is empty, so phone must be
-                    // assigned above before this call.
-                    startKeepAlive();
+                    // assigned above before this call. Before the config has arrived it is
+                    // deferred until startLocation has built the client.
+                    if (locationStarted) {
+                        startKeepAlive();
+                    } else {
+                        pendingKeepAlive = true;
+                    }
 
                     // Tags are set only until one attempt succeeds. aliasCallback persists
                     // "setJPushTagSuccess" as true only on result code 0.
@@ -526,8 +531,8 @@ public class HomeActivity extends BaseActivity {
             public void onWorking() {
             }
         });
-        // locationClient.start() runs on a separate thread. If location has not been configured
-        // yet, locationClient is null and nothing starts here.
+        // locationClient.start() runs on a separate thread. Callers wait until location has been
+        // configured, so locationClient is set here.
         new Thread(new Runnable() {
             @Override
             public void run() {
