@@ -53,7 +53,8 @@ class TrackApi {
                         track.addProperty("current_city", place[1]);
                         track.addProperty("current_county", place[2]);
                     }
-                    track.addProperty("current_address", c.param("address") != null ? c.param("address") : "");
+                    track.addProperty("current_address", c.param("address") != null ? c.param("address")
+                            : place != null ? place[0] + place[1] + place[2] : "");
                     track.addProperty("current_longitude", Double.parseDouble(longitude));
                     track.addProperty("current_latitude", Double.parseDouble(latitude));
                     track.addProperty("update_time", Store.now());
@@ -194,9 +195,7 @@ class TrackApi {
                 for (JsonObject track : tracks) {
                     JsonObject row = new JsonObject();
                     row.addProperty("status_text", num(track, "order_status") == 1 ? "已到达" : "运输中");
-                    String address = (str(track, "current_province") == null ? "" : str(track, "current_province") + str(track, "current_city") + str(track, "current_county"))
-                            + (str(track, "current_address") == null ? "" : str(track, "current_address"));
-                    row.addProperty("remark", address);
+                    row.addProperty("remark", str(track, "current_address") == null ? "" : str(track, "current_address"));
                     row.addProperty("create_time", str(track, "update_time"));
                     list.add(row);
                 }

@@ -110,7 +110,7 @@ public class TrackingTest extends AppTestBase {
         RecyclerView tracks = history.findViewById(R.id.rv_track_history);
         waitFor("track history", () -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 3);
         layout(tracks);
-        assertEquals("[运输中]天津市天津市武清区京津塘高速服务区", text(tracks.getChildAt(0), R.id.tv_address));
+        assertEquals("[运输中]京津塘高速服务区", text(tracks.getChildAt(0), R.id.tv_address));
         history.findViewById(R.id.tv_phone_num).performClick();
         idleNetwork();
         View call = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -258,7 +258,7 @@ public class TrackingTest extends AppTestBase {
         JsonObject point = backend.store.where("tracks", t -> "trk-1".equals(str(t, "order_id"))
                 && t.get("current_longitude").getAsDouble() == 117.30 && t.get("current_latitude").getAsDouble() == 39.20).get(0);
         assertEquals("天津市天津市和平区", str(point, "current_province") + str(point, "current_city") + str(point, "current_county"));
-        assertEquals("", str(point, "current_address"));
+        assertEquals("天津市天津市和平区", str(point, "current_address"));
         assertEquals(0, backend.store.where("tracks", t -> "trk-2".equals(str(t, "order_id"))).size());
     }
 
