@@ -397,8 +397,7 @@ public class AddOrEditDriverActivity extends BaseActivity {
             }
             return;
         }
-        // Set before the request starts, so submit stays blocked until the upload succeeds. On a
-        // failed upload the flag stays true until the next empty result.
+        // Set before the request starts, so submit stays blocked until the upload request ends.
         uploading = true;
         photoUrl = data.getStringExtra("photoUrl");
         // Kept in a field because the callback runs later and needs to know which slot to fill.
@@ -411,6 +410,7 @@ public class AddOrEditDriverActivity extends BaseActivity {
             @Override
             public void onRequestEnded() {
                 super.onRequestEnded();
+                uploading = false;
                 // No dialog work is done once the activity is finishing, to avoid touching a
                 // window that is going away.
                 if (null == AddOrEditDriverActivity.this || AddOrEditDriverActivity.this.isFinishing()) {
@@ -450,6 +450,7 @@ public class AddOrEditDriverActivity extends BaseActivity {
                             break;
                     }
                 } else {
+                    uploading = false;
                     ToastUtils.show(getApplicationContext(), upDataPicBean.getData().getMsg());
                 }
             }
