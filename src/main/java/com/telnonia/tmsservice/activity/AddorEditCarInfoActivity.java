@@ -239,6 +239,11 @@ public class AddorEditCarInfoActivity extends BaseActivity {
         loadingDialog.setCancelable(false);
         OkGo.<String>post("https://apicommon.example/commonapi/index.php?action=Upload.upload1").params("file", new File(photoUrl)).execute(new RequestCallback(AddorEditCarInfoActivity.this) {
             @Override
+            public void onRequestEnded() {
+                uploading = false;
+            }
+
+            @Override
             public void onDataLoaded(String resultData) {
                 Logger.debug("文件照片: " + resultData);
                 UpDataPicBean upDataPicBean = App.getGson().fromJson(resultData, UpDataPicBean.class);
@@ -256,6 +261,7 @@ public class AddorEditCarInfoActivity extends BaseActivity {
                             break;
                     }
                 } else {
+                    uploading = false;
                     ToastUtils.show(getApplicationContext(), upDataPicBean.getData().getMsg());
                 }
             }
