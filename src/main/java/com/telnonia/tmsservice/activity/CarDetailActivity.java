@@ -139,8 +139,9 @@ public class CarDetailActivity extends BaseActivity {
             return;
         }
 
-        // The dialog is built only when null; closing it through the close icon nulls it, so the
-        // next selection rebuilds it for the newly chosen truck.
+        // A dialog that is not showing is dropped and rebuilt, so each selection shows the newly
+        // chosen truck.
+        trackDialog = null;
         if (trackDialog == null) {
             trackDialog = new Dialog(this, R.style.myDialogStyle);
             initTrackDialog();
@@ -276,6 +277,7 @@ public class CarDetailActivity extends BaseActivity {
 
         // A call dialog that is still open is reused and not rebuilt, so a newer number arriving
         // while it shows is not reflected in its text.
+        callDialog = null;
         if (callDialog == null) {
             callDialog = new Dialog(this, R.style.myDialogStyle);
             initCallDialog();
