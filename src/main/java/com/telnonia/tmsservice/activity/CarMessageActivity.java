@@ -467,6 +467,30 @@ public class CarMessageActivity extends BaseActivity {
         baiduMap.setMapStatus(mapStatusUpdate);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mBaiDuMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mBaiDuMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (startRouteSearch != null) {
+            startRouteSearch.destroy();
+        }
+        if (endRouteSearch != null) {
+            endRouteSearch.destroy();
+        }
+        mBaiDuMapView.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * Only the driving result is used. It fills in the start-to-latest-position leg.
      */
