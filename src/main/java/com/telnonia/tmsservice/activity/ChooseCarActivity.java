@@ -169,6 +169,8 @@ public class ChooseCarActivity extends BaseActivity {
                 // back.
                 if (TextUtil.isEmpty(searchKey)) {
                     pageNumber = 1;
+                    mRefreshLayout.setEnableLoadMore(true);
+                    mRefreshLayout.setNoMoreData(false);
                     loadCarList();
                     hideKeyboard();
                 }
@@ -187,6 +189,8 @@ public class ChooseCarActivity extends BaseActivity {
                         return true;
                     }
                     pageNumber = 1;
+                    mRefreshLayout.setEnableLoadMore(true);
+                    mRefreshLayout.setNoMoreData(false);
                     loadCarList();
                 }
                 // Always consumed, so the IME action does nothing beyond what is handled here.
