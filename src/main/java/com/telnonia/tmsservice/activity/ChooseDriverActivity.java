@@ -198,6 +198,7 @@ public class ChooseDriverActivity extends BaseActivity {
                 // Clearing the search text reloads the unfiltered list from page 1.
                 if (TextUtil.isEmpty(content)) {
                     page = 1;
+                    mRefreshLayout.setEnableLoadMore(true);
                     loadDriverList();
                     //隐藏键盘
                     hideKeyboard();
@@ -217,6 +218,7 @@ public class ChooseDriverActivity extends BaseActivity {
                         return true;
                     }
                     page = 1;
+                    mRefreshLayout.setEnableLoadMore(true);
                     loadDriverList();
                 }
                 return true;
