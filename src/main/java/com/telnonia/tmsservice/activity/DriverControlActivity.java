@@ -349,9 +349,7 @@ public class DriverControlActivity extends BaseActivity {
                             .getData().getData().getList();
                     // Fewer than 10 rows, or none, means the last page, so load-more is disabled;
                     // a full page of exactly 10 still allows one more request.
-                    if (list == null || list.size() < 10) {
-                        mRefreshLayout.setEnableLoadMore(false);
-                    }
+                    mRefreshLayout.setEnableLoadMore(list != null && list.size() >= 10);
                     // Page 1 replaces the list's contents, while later pages append. The adapter
                     // is built once and keeps the same list instance, so the list must be cleared
                     // in place, never reassigned.
@@ -388,6 +386,15 @@ public class DriverControlActivity extends BaseActivity {
                             driverAdapter.notifyDataSetChanged();
                         }
                     }
+                } else if (page > 1) {
+                    page--;
+                }
+            }
+
+            @Override
+            public void onRequestEnded() {
+                if (page > 1) {
+                    page--;
                 }
             }
         });
