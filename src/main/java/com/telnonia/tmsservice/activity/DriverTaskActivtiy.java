@@ -119,6 +119,8 @@ public class DriverTaskActivtiy extends BaseActivity {
             window.setContentView(dialogView);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
+        TextView tv_content = dialogView.findViewById(R.id.tv_content);
+        tv_content.setText(getString(R.string.warm_call_num) + phoneNumber);
         callDialog.show();
     }
 
