@@ -402,6 +402,8 @@ public class EvaluationOfAddOrEditActivity extends BaseActivity {
 
                     hideKeyboard();
                     finish();
+                } else {
+                    ToastUtils.show(getApplicationContext(), responseBean.getData().getMsg());
                 }
             }
         });
