@@ -61,6 +61,7 @@ public class EvaluationToMeActivity extends BaseActivity {
      * Pages start at 1; page 1 replaces the list, any higher page appends to it.
      */
     private int page = 1;//页码
+    private int loadedPage = 0;//last page that loaded with code 0
     private List<EvaluateToMeBean.DataBeanX.DataBean.EvaluationBean> evaluationList;//别人对我的评价列表
 
     @Override
@@ -107,7 +108,7 @@ public class EvaluationToMeActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 //上拉加载更多 // 页码加一
-                ++page;
+                page = loadedPage + 1;
                 loadEvaluations();
             }
         });
@@ -145,6 +146,7 @@ public class EvaluationToMeActivity extends BaseActivity {
                         EvaluateToMeBean evaluateToMeBean = App.getGson().fromJson(responseData, EvaluateToMeBean.class);
                         // A code other than 0 leaves the list and the empty view as they were.
                         if (evaluateToMeBean.getData().getCode() == 0) {
+                            loadedPage = page;
                             List<EvaluateToMeBean.DataBeanX.DataBean.EvaluationBean> evaluations = evaluateToMeBean.getData().getData().getEvaluation();//别人对我的评价列表
                             /**
                              * 如果返回列表为空或者数据小于10，说明没有更多数据了，则禁用上拉加载更多
