@@ -166,22 +166,26 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
             returnStatus = getIntent().getIntExtra("return_status",0);
             setupReturnBillButtons();
         }
-        // The button row appears only when an order bean was passed, even if the return-bill
-        // buttons were set up.
-        orderLineLayout.setVisibility(null == orderBean ? View.GONE : View.VISIBLE);
+        // The button row appears when an order bean was passed or the return-bill buttons were
+        // set up from extras.
+        orderLineLayout.setVisibility(null == orderBean && !isFromOrderReturn ? View.GONE : View.VISIBLE);
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(webView, request, error);
-                // Any page, HTTP or SSL error swaps the page for the empty view and also hides the
-                // bottom button and the button row.
-                showErrorView(true);
+                // A main-frame page or HTTP error, or any SSL error, swaps the page for the empty
+                // view and also hides the bottom button and the button row.
+                if(request.isForMainFrame()){
+                    showErrorView(true);
+                }
             }
 
             @Override
             public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(webView, request, errorResponse);
-                showErrorView(true);
+                if(request.isForMainFrame()){
+                    showErrorView(true);
+                }
             }
 
             @Override
@@ -588,9 +592,16 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
                     return;
                 }
                 DecimalFormat decimalFormat = new DecimalFormat("#######0.00");
+                double priceValue;
+                try{
+                    priceValue = Double.valueOf(priceString);
+                }catch (NumberFormatException e){
+                    ToastUtils.show(App.getContext(), getString(R.string.input_price));
+                    return;
+                }
                 // The formatted text may be at most 11 characters. "12345678.90" (8 integer
                 // digits) passes, but "123456789.00" is 12 characters and is rejected.
-                if(decimalFormat.format(Float.valueOf(priceString)).length() > 11){
+                if(decimalFormat.format(priceValue).length() > 11){
                     ToastUtils.show(App.getContext(), getString(R.string.too_many_money));
                     return;
                 }
@@ -611,7 +622,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
         DecimalFormat decimalFormat = new DecimalFormat("#######0.00");
         // The same two-decimal formatting as the length check, so the server always gets a value
         // like "385.60". is_total = 1 sends it as a total price.
-        String price = decimalFormat.format(Float.valueOf(priceString));
+        String price = decimalFormat.format(Double.valueOf(priceString));
         PostRequest request = OkGo.post(ApiUrls.companyScrambleOrdersQuoteUrl)
                 .params("user_id", userId)
                 .params("order_id", orderId)
@@ -1188,6 +1199,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
         if(null != handler){
             // After this, the remaining-time loop stops because it only reposts while handler is
             // not null.
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         if(null != countDownRunnable){
