@@ -140,7 +140,6 @@ public class H5ForCarTrackActivity extends BaseActivity {
         // history closes the screen.
         if (mWebView.canGoBack()) {
             mWebView.goBack();
-            mWebView.goBack();
         } else {
             finish();
         }
