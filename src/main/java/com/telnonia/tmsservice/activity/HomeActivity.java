@@ -921,6 +921,7 @@ public class HomeActivity extends BaseActivity {
         // delivered to a destroyed activity.
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationReceiver);
+            locationClient.stop();
             locationClient = null;
         }
         locationReceiver = null;
