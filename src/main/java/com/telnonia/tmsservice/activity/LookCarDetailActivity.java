@@ -146,9 +146,8 @@ public class LookCarDetailActivity extends BaseActivity {
         // the -1 default.
         mTvEditCar.setVisibility(userType == 1 ? View.VISIBLE : View.GONE);
         String url = userType == 1 ? ApiUrls.companyGetTruckUrl : ApiUrls.salesmanGetTruckUrl;
-        // Any userType except 2 uses the driver endpoint, so type 1 also ends up there and the
-        // company URL chosen above is never used.
-        String serverUrl = userType != 2 ? ApiUrls.driverGetTruckUrl : url;
+        // Types 1 and 2 use the URL chosen above; any other userType uses the driver endpoint.
+        String serverUrl = userType != 1 && userType != 2 ? ApiUrls.driverGetTruckUrl : url;
         PostRequest<String> postRequest = OkGo.<String>post(serverUrl)
                 .params("truck_id", getIntent().getStringExtra("truck_id"), new boolean[0]);
         postRequest.execute(new RequestCallback(this) {
