@@ -136,9 +136,9 @@ public class LookDriverDetailActivity extends BaseActivity {
         }
         String driverId = getIntent().getStringExtra("driver_id");
         String url = userType == 1 ? ApiUrls.companyGetDriverUrl : ApiUrls.salesmanGetDriverUrl;
-        //只有 user_type 为 2 时使用上面的地址
-        if (userType != 2) {
-            // Every user_type other than 2 ends up here, including 1 and the -1 default.
+        //只有 user_type 为 1 或 2 时使用上面的地址
+        if (userType != 1 && userType != 2) {
+            // Every user_type other than 1 and 2 ends up here, including the -1 default.
             url = ApiUrls.driverGetDriverUrl;
         }
         PostRequest<String> postRequest = (PostRequest<String>) OkGo.<String>post(url)
