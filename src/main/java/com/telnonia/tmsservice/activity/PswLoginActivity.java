@@ -229,7 +229,7 @@ public class PswLoginActivity extends BaseActivity {
                     String data = replaceAll.replaceAll("\\[\\]", "null");
                     LogUtils.log("账号密码登录: " + data);
                     CodeLoginBean userInfo = App.getGson().fromJson(data, CodeLoginBean.class);
-                    if (userInfo.getData().getCode() == 0) {
+                    if (userInfo != null && userInfo.getData().getCode() == 0) {
                         // 保存返回的token
                         String token = userInfo.getData().getData().getToken();
                         SpUtils.put(getApplicationContext(), "token", token);
