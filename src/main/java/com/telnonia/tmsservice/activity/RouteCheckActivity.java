@@ -379,9 +379,9 @@ public class RouteCheckActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_back_local:
-                // The map recentres on the car only when a car position exists and inTransit is
-                // false. The current zoom is cut to an integer and kept.
-                if (carLocation != null && !inTransit) {
+                // The map recentres on the car only when a car position exists. The current zoom
+                // is cut to an integer and kept.
+                if (carLocation != null) {
                     int level = (int) baiduMap.getMapStatus().zoom;
                     setMapZoom(level);
                 }
