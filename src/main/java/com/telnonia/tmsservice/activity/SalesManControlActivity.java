@@ -352,6 +352,8 @@ public class SalesManControlActivity extends BaseActivity {
                             // more stops.
                             if (list == null || list.size() < 10) {
                                 mRefreshLayout.setEnableLoadMore(false);
+                            } else {
+                                mRefreshLayout.setEnableLoadMore(true);
                             }
 
                             if (pageNo == 1) {
