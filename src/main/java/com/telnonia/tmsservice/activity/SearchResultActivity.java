@@ -909,8 +909,8 @@ public class SearchResultActivity extends BaseActivity {
      * 关闭原因对话框
      */
     private void showRemarkDialog(String content) {
-        // The dialog is built and filled with text only the first time. Later calls show the same
-        // dialog with the text it was first given.
+        // The dialog is built only the first time. Every call sets the given text before the
+        // dialog is shown.
         if (remarkDialog == null || !remarkDialog.isShowing()) {
             if (remarkDialog == null) {
                 remarkDialog = new Dialog(this, R.style.myDialogStyle);
@@ -921,6 +921,7 @@ public class SearchResultActivity extends BaseActivity {
                 window.setContentView(remarkDialogView);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
+            ((TextView) remarkDialogView.findViewById(R.id.tv_content)).setText(content);
             remarkDialog.show();
         }
     }
@@ -951,8 +952,8 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     public void showCancelDialog() {
-        // The dialog is built once and reused. Its message and confirm handler are set up at that
-        // first build only.
+        // The dialog is built once and reused. Its confirm handler is set up at that first build
+        // only, and its message is set again before each show.
         if (cancelDialog == null || !cancelDialog.isShowing()) {
             if (cancelDialog == null) {
                 cancelDialog = new Dialog(this, R.style.myDialogStyle);
@@ -963,6 +964,7 @@ public class SearchResultActivity extends BaseActivity {
                 window.setContentView(cancelDialogView);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
+            ((TextView) cancelDialogView.findViewById(R.id.tv_content)).setText(isDeleteMode ? getResources().getString(R.string.delete_order) : getResources().getString(R.string.cancel_order));
             cancelDialog.show();
         }
     }
