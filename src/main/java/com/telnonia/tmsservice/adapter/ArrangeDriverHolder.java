@@ -70,12 +70,14 @@ class ArrangeDriverHolder extends RecyclerView.ViewHolder implements View.OnClic
 
         // 司机信息
         String driverId = driver.getDriver_id();
-        // With no driver id the info text is not reset, so a recycled view can keep the previous
+        // With no driver id the info text is cleared, so a recycled view does not keep the previous
         // row's name and phone.
         if (!TextUtil.isEmpty(driverId)) {
             String driverName = driver.getDriver_name();
             String driverPhone = driver.getDriver_mobile();
             driverInfoText.setText(driverName + "    " + driverPhone);
+        } else {
+            driverInfoText.setText("");
         }
         // 是否已经安排司机
         arrangeButton.setBackgroundResource(TextUtil.isEmpty(driverId) ? R.drawable.shap_blue_solid_3 : R.drawable.shap_blue_stroke_3);
