@@ -127,7 +127,7 @@ class BillCheckViewHolder extends RecyclerView.ViewHolder implements View.OnClic
       String create_time = listBean.getCreate_time();
       priceTimeText.setText(
           context.getResources().getString(R.string.settlement_time) +
-              (status == 0 ? "  --" : create_time.replaceAll("-", ".")));
+              (TextUtil.isEmpty(create_time) ? "  --" : create_time.replaceAll("-", ".")));
     }
 
     // One dangerous goods entry is enough to show the flag. INVISIBLE rather than GONE keeps the
@@ -238,9 +238,10 @@ class BillCheckViewHolder extends RecyclerView.ViewHolder implements View.OnClic
 
     int price_type = listBean.getOrder_info().getPrice_type();
     String price = listBean.getOrder_info().getExpect_price();
-    // "--" is shown as is; any other value must parse as a number, or Double.valueOf throws.
-    if ("--".equals(price)) {
-      price = "¥ " + price;
+    // An empty value or "--" is shown as "--"; any other value must parse as a number, or
+    // Double.valueOf throws.
+    if (TextUtil.isEmpty(price) || "--".equals(price)) {
+      price = "¥ --";
       expectPriceText.setText(price);
     } else {
       // Type 0 is a fixed price. Type 1 is a rate per weight unit, so rate 120 at 2.5 gives "¥
