@@ -80,13 +80,14 @@ class CarTrackViewHolder extends RecyclerView.ViewHolder implements View.OnClick
     int truck_type = registrationInfo.getTruck_type();
     dischargeTypeText.setText(truckTypes[truck_type]);
     String identity_card_id = registrationInfo.getIdentity_card_id();
-    // Only IDs of eighteen or more characters are masked and shown; shorter IDs leave the text a
-    // reused row had.
+    // Only IDs of eighteen or more characters are masked and shown; shorter IDs clear the text.
     if (identity_card_id.length() >= 18) {
       // mask the middle digits of the ID number
       identity_card_id =
           identity_card_id.replaceAll("(?<=[\\d]{3})\\d(?=[\\d]{4})", "*");
       idNumText.setText("身份证: " + identity_card_id);
+    } else {
+      idNumText.setText("");
     }
     // The row click is wired only when enableClick is false.
     if (!enableClick) {
