@@ -39,8 +39,10 @@ public class CityListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Every count depends on cities.get(0), so an empty list throws here instead of returning
-        // 0.
+        // Every count depends on cities.get(0), so an empty list returns 0 before reading it.
+        if (cities.isEmpty()) {
+            return 0;
+        }
         int addressType = cities.get(0).getAddressType();
 
         int count = 0;
