@@ -2,7 +2,6 @@ package com.telnonia.tmsservice.adapter;
 
 import android.content.Context;
 import android.os.Build;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -112,7 +111,6 @@ public class EvaluateToMeAdapter extends BaseQuickAdapter<EvaluateToMeBean.DataB
                         // is displayed.
                         double contentWidth = contentView.getPaint().measureText(item.getEva_content());
                         //decide to show 展开
-                        SystemClock.sleep(1000);
                         // Text at least twice the view width is treated as longer than two lines
                         // and gets the expand control.
                         foldLayout.setVisibility(contentWidth >= textWidth * 2 ? View.VISIBLE : View.GONE);
