@@ -19,7 +19,9 @@ import com.telnonia.tmsservice.bean.EvaluationStartJsonBean;
 import com.telnonia.tmsservice.utils.TextUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for orders the user can rate; item type 0 is an unfinished order and type 1 an order
@@ -115,9 +117,10 @@ public class EvaluationByMeAdapter extends BaseMultiItemQuickAdapter<EvaluationB
 
                 // The quote price is parsed from a string; a value that is not a number throws
                 // here.
-                String price = decimalFormat.format(Double.valueOf(item.getQuote_price()));
+                double quotePrice = Double.valueOf(item.getQuote_price());
+                String price = decimalFormat.format(quotePrice);
                 // A zero price shows "--" in place of the amount.
-                price = (Double.valueOf(price)) == 0 ? "运费: ¥--" : "运费: ¥" + padLeadingZero(price);
+                price = (Double.valueOf(new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(quotePrice))) == 0 ? "运费: ¥--" : "运费: ¥" + padLeadingZero(price);
                 helper.setText(R.id.tv_freight, price);
 
                 helper.setText(R.id.tv_eva_time, "下单日期：" + item.getCreate_time());
