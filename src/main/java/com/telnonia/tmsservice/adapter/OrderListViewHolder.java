@@ -56,6 +56,7 @@ class OrderListViewHolder extends RecyclerView.ViewHolder implements View.OnClic
     private ImageView payStatusIcon;
     private TextView remainingTimeText;
     private TextView midButton;
+    private CharSequence midButtonDefaultText;
     private TextView leftButton;
     private TextView rightButton;
     private ImageView lineView;
@@ -92,13 +93,14 @@ class OrderListViewHolder extends RecyclerView.ViewHolder implements View.OnClic
         freightPriceText = (TextView) view.findViewById(R.id.tv_freight_price);
         remainingTimeText = (TextView) view.findViewById(R.id.tv_remaining_time);
         midButton = (TextView) view.findViewById(R.id.tv_mid_button);
+        midButtonDefaultText = midButton.getText();
         leftButton = (TextView) view.findViewById(R.id.tv_left_button);
         rightButton = (TextView) view.findViewById(R.id.tv_right_button);
     }
 
     /**
-     * Only from_time, to_time and the name fields are left unset when empty, so a recycled row can
-     * still show an earlier order's dates or name.
+     * Empty from_time, to_time and name fields clear their views, so a recycled row does not show
+     * an earlier order's dates or name.
      */
     public void bind(int position) {
         OrderInfoBean.DataBeanX.DataBean.OrderListBean orderListBean = orders.get(position);
@@ -109,11 +111,15 @@ class OrderListViewHolder extends RecyclerView.ViewHolder implements View.OnClic
             // becomes "2020.05.01". A non-empty value shorter than 10 characters throws.
             fromTime = fromTime.substring(0, 10).replaceAll("-", ".");
             getTimeText.setText(context.getString(R.string.get_goods) + fromTime);
+        } else {
+            getTimeText.setText(context.getString(R.string.get_goods));
         }
         String toTime = orderListBean.getTo_time();
         if (!TextUtil.isEmpty(toTime)) {
             toTime = toTime.substring(0, 10).replaceAll("-", ".");
             arriveTimeText.setText(context.getString(R.string.arrive_goods) + toTime);
+        } else {
+            arriveTimeText.setText(context.getString(R.string.arrive_goods));
         }
 
         int status = orderListBean.getStatus();
@@ -135,6 +141,8 @@ class OrderListViewHolder extends RecyclerView.ViewHolder implements View.OnClic
                 // e.g. "13812345678" becomes "138****5678".
                 c_phone = c_phone.replaceAll("(?<=[\\d]{3})\\d(?=[\\d]{4})", "*");
                 userNameText.setText(c_phone);
+            } else {
+                userNameText.setText("");
             }
         }
 
@@ -285,6 +293,7 @@ class OrderListViewHolder extends RecyclerView.ViewHolder implements View.OnClic
         payStatusIcon.setVisibility(View.INVISIBLE);
         billStateText.setVisibility(View.VISIBLE);
         deleteIcon.setVisibility(View.GONE);
+        midButton.setText(midButtonDefaultText);
 
         if (status == 4) {
             rightButton.setText(context.getString(R.string.quotation_history));
