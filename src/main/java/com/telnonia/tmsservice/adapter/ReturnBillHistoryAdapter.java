@@ -68,11 +68,15 @@ public class ReturnBillHistoryAdapter extends BaseQuickAdapter<ReturnBillHistory
             // "yyyy-MM-dd". A shorter non-empty string throws StringIndexOutOfBoundsException.
             from_time = from_time.substring(0, 10).replaceAll("-", ".");
             helper.setText(R.id.tv_get_time, context.getString(R.string.get_goods) + from_time);
+        } else {
+            helper.setText(R.id.tv_get_time, context.getString(R.string.get_goods));
         }
         String to_time = bean.getTo_time();
         if (!TextUtil.isEmpty(to_time)) {
             to_time = to_time.substring(0, 10).replaceAll("-", ".");
             helper.setText(R.id.tv_arrive_time, context.getString(R.string.arrive_goods) + to_time);
+        } else {
+            helper.setText(R.id.tv_arrive_time, context.getString(R.string.arrive_goods));
         }
 
         double total_weight = bean.getTotal_weight();
