@@ -177,10 +177,14 @@ public class RoadLinesAdapter extends RecyclerView.Adapter {
                 // "2020.01.05".
                 from_time = from_time.substring(0, 10).replaceAll("-", ".");
                 getTimeText.setText(context.getString(R.string.get_goods) + from_time);
+            } else {
+                getTimeText.setText("");
             }
             if (!TextUtil.isEmpty(to_time)) {
                 to_time = to_time.substring(0, 10).replaceAll("-", ".");
                 arriveDateText.setText(context.getString(R.string.arrive_goods) + to_time);
+            } else {
+                arriveDateText.setText("");
             }
 
             String to_province = order.getTo_province();
@@ -370,6 +374,7 @@ public class RoadLinesAdapter extends RecyclerView.Adapter {
          * For example, in "250.00" the span "250." is large and "00" is small.
          */
         private SpannableString buildPriceSpan(String expect_price) {
+            if (expect_price == null) return new SpannableString("");
             int index = expect_price.indexOf(".");
             SpannableString spannableString = new SpannableString(expect_price);
             if (index == -1) return spannableString;
