@@ -87,6 +87,8 @@ class RobHistoryViewHolder2 extends RecyclerView.ViewHolder implements View.OnCl
             // "2020-03-05 10:00" becomes "2020.03.05"; shorter strings throw.
             String fromDate = from_time.substring(0, 10).replaceAll("-", ".");
             getTimeView.setText(context.getString(R.string.get_goods) + fromDate);
+        } else {
+            getTimeView.setText(context.getString(R.string.get_goods));
         }
 
         /*
@@ -96,6 +98,8 @@ class RobHistoryViewHolder2 extends RecyclerView.ViewHolder implements View.OnCl
         if (!TextUtil.isEmpty(to_time)) {
             String toDate = to_time.substring(0, 10).replaceAll("-", ".");
             arriveTimeView.setText(context.getString(R.string.arrive_goods) + toDate);
+        } else {
+            arriveTimeView.setText(context.getString(R.string.arrive_goods));
         }
 
         /*
