@@ -94,6 +94,7 @@ public class AddressSelectActivity extends BaseActivity {
         // into this activity.
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
             locationClient = null;
         }
         locationListener = null;
@@ -388,7 +389,7 @@ public class AddressSelectActivity extends BaseActivity {
                         CityAddressHolders.RecentCityViewHolder.lateCityOneView.setVisibility(View.VISIBLE);
                         CityAddressHolders.RecentCityViewHolder.lateCityOneView.setText(localCityName);
                         // Stops after the first fix; a single reading is enough.
-                        if (activity.locationClient.isStarted()) {
+                        if (activity.locationClient != null && activity.locationClient.isStarted()) {
                             activity.locationClient.stop();
                         }
                     }
