@@ -167,7 +167,7 @@ public abstract class BaseFragment extends Fragment {
 
     // Uses the application context, so the toast still works when the fragment is detaching.
     if (hasFailureWarn) {
-      ToastUtils.showToast(App.getContext(), getString(R.string.warm_not_net));
+      ToastUtils.showToast(App.getContext(), App.getContext().getString(R.string.warm_not_net));
     }
   }
 
