@@ -143,6 +143,7 @@ public class CarControlFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (viewCreated) {
+                pageIndex = 1;
                 loadCarList();
             }
         }
@@ -155,13 +156,13 @@ public class CarControlFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(CarInfoHolder carInfoHolder) {
         pageIndex = 1;
-        loadCarList();
+        if (viewCreated) loadCarList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(NoOpTagI noOpTagI) {
         pageIndex = 1;
-        loadCarList();
+        if (viewCreated) loadCarList();
     }
 
     /**
@@ -234,6 +235,7 @@ public class CarControlFragment extends Fragment {
                                     // page 1. The dialog closes only on success, so a failed delete
                                     // leaves it open.
                                     carList.remove(selectedPosition);
+                                    carAdapter.notifyDataSetChanged();
                                     pageIndex = 1;
                                     loadCarList();
                                     deleteDialog.dismiss();
@@ -378,9 +380,9 @@ public class CarControlFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // Drops replies that arrive after the activity has finished, before any
-                        // view or dialog is touched.
-                        if (CarControlFragment.this.getActivity() == null || CarControlFragment.this.getActivity().isFinishing()) {
+                        // Drops replies that arrive after the activity has finished or the view
+                        // was destroyed, before any view or dialog is touched.
+                        if (CarControlFragment.this.getActivity() == null || CarControlFragment.this.getActivity().isFinishing() || !viewCreated) {
                             return;
                         }
                         dismissLoadingDialog(false);
@@ -401,7 +403,7 @@ public class CarControlFragment extends Fragment {
                         if (carInfoBean.getData().getCode() == 0) {
                             List<CarInfoBean.DataBeanX.DataBean.ListBean> carInfoList = carInfoBean.getData().getData().getList();
                             // Fewer than 10 items, or a null list, means there are no more pages.
-                            if (carInfoList == null || carInfoList.size() < 10) mRefreshLayout.setEnableLoadMore(false);
+                            mRefreshLayout.setEnableLoadMore(carInfoList != null && carInfoList.size() >= 10);
                             if (pageIndex == 1) {
                                 if (carInfoList == null || carInfoList.size() == 0) {
                                     // The search bar is hidden on an empty result only when no
@@ -443,7 +445,7 @@ public class CarControlFragment extends Fragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (CarControlFragment.this.getActivity() == null || CarControlFragment.this.getActivity().isFinishing()) {
+                        if (CarControlFragment.this.getActivity() == null || CarControlFragment.this.getActivity().isFinishing() || !viewCreated) {
                             return;
                         }
                         if (mRefreshLayout.isRefreshing()) {
