@@ -87,6 +87,7 @@ public class InvoiceFragment extends BaseFragment {
         // otherwise is not kept for later.
         if (viewCreated && visible) {
             page = 1;
+            mRefreshLayout.setEnableLoadMore(true);
             requestInvoiceList();
         }
     }
