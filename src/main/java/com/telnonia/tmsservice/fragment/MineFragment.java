@@ -354,7 +354,7 @@ public class MineFragment extends BaseLazyFragment {
                     } else if (current_user_typpe == 0 && userType == 1) {
                         checkAccountStatus();
                     } else if (current_user_typpe == 0 && current_user_typpe != userType) {
-                        SpUtils.put(getContext(), "user_type", current_user_typpe);
+                        SpUtils.put(getContext(), "user_type", userType);
                         EventBus.getDefault().c(new UserTypeChangeEvent(userType));
                         // Inside this branch the stored type is 0 and differs from the new type,
                         // so this condition holds whenever this branch runs.
