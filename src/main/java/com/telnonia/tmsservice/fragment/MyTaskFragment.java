@@ -191,6 +191,8 @@ public class MyTaskFragment extends BaseFragment {
                 }
                 if (mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.finishRefresh();
+                } else if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadMore();
                 }
                 dismissLoading(true);
             }
