@@ -338,8 +338,7 @@ public class OrderFragment extends BaseFragment {
         if (remarkDialog != null && remarkDialog.isShowing()) {
             return;
         }
-        // The remark dialog is built once, so its text stays the message from the first event that
-        // created it.
+        // The remark dialog is built once, and its text is set from each event's message.
         if (remarkDialog == null) {
             remarkDialog = new Dialog(getContext(), R.style.myDialogStyle);
             createCloseRemarkViewHelper(message);
@@ -347,6 +346,7 @@ public class OrderFragment extends BaseFragment {
             window.setContentView(remarkDialogView);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
+        ((TextView) remarkDialogView.findViewById(R.id.tv_content)).setText(message);
         remarkDialog.show();
     }
 
@@ -382,8 +382,8 @@ public class OrderFragment extends BaseFragment {
         if (cancelDialog != null && cancelDialog.isShowing()) {
             return;
         }
-        // The confirmation dialog and its view are built once and then reused. Later calls only
-        // show it.
+        // The confirmation dialog and its view are built once and then reused. Later calls update
+        // its message and show it.
         if (cancelDialog == null) {
             cancelDialog = new Dialog(getContext(), R.style.myDialogStyle);
             createCancelDialog();
@@ -391,6 +391,7 @@ public class OrderFragment extends BaseFragment {
             window.setContentView(cancelDialogView);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
+        ((TextView) cancelDialogView.findViewById(R.id.tv_content)).setText(isDeleteAction ? getResources().getString(R.string.delete_order) : getResources().getString(R.string.cancel_order));
         cancelDialog.show();
     }
 
@@ -537,8 +538,8 @@ public class OrderFragment extends BaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // The page number is incremented before the request. A failed page is not rolled
-                // back.
+                // The page number is incremented before the request. A failed page is rolled
+                // back in onRequestEnded.
                 pageNumber++;
                 refreshOrders();
             }
@@ -688,6 +689,11 @@ public class OrderFragment extends BaseFragment {
                         // unbound.
                         if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
                             mRefreshLayout.finishRefresh();
+                        }
+                        // A failed load-more finishes its indicator and rolls back the page number.
+                        if (mRefreshLayout != null && mRefreshLayout.isLoading()) {
+                            pageNumber--;
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
