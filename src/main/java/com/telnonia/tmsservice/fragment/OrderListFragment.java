@@ -158,6 +158,9 @@ public class OrderListFragment extends BaseLazyFragment {
 
 	@j(a = ThreadMode.MAIN)
 	public void onMessage(SwitchTabEvent event) {
+		if (!isViewCreated) {
+			return;
+		}
 		// Tabs may not exist yet when a switch arrives, so they are built first to give the pager
 		// an adapter.
 		if (carriers == null) {
