@@ -111,12 +111,13 @@ public class ReturnBillHistoryFragment extends BaseFragment {
             status = "1";
         }
         // The list and its listeners are set up only on the first load, so they are never attached
-        // twice. Every call still fetches the current page.
+        // twice. Every call still reloads from page 1.
         if (!dataLoaded) {
             showLoading();
             setupList();
             dataLoaded = true;
         }
+        page = 1;
         loadHistory();
     }
 
