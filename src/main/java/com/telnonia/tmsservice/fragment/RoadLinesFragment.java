@@ -504,11 +504,17 @@ public class RoadLinesFragment extends BaseFragment {
                 }
 
                 DecimalFormat decimalFormat = new DecimalFormat("#######0.00");
-                String format = decimalFormat.format(Float.valueOf(input));
+                String format;
+                try {
+                    format = decimalFormat.format(Double.valueOf(input));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(App.getContext(), getString(R.string.input_price));
+                    return;
+                }
                 // The pattern always yields two decimals and at least one integer digit, so more
                 // than 11 characters means more than 8 integer digits. For example, 12345678.00
                 // (11 characters) passes, while 123456789.00 (12 characters) is refused. The input
-                // must parse as a number for Float.valueOf to return.
+                // must parse as a number for Double.valueOf to return.
                 if (format.length() > 11) {
                     ToastUtils.showToast(App.getContext(), getString(R.string.too_many_money));
                     return;
@@ -528,7 +534,7 @@ public class RoadLinesFragment extends BaseFragment {
         DecimalFormat decimalFormat = new DecimalFormat("#######0.00");
         // The price is read again from the edit text and formatted the same way as in the check
         // before sending. It goes with is_total 1, so the value entered is sent as a total.
-        String price = decimalFormat.format(Float.valueOf(input));
+        String price = decimalFormat.format(Double.valueOf(input));
 
         OkGo.<String>post(ApiUrls.companyScrambleOrdersQuoteUrl)
                 .params("user_id", userId)
