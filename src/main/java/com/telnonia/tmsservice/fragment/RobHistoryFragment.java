@@ -82,6 +82,7 @@ public class RobHistoryFragment extends BaseFragment {
         // Re-read on every load, not only the first, so each request uses the currently stored
         // company id.
         companyId = SharedPrefsUtil.getString2(getContext(), "company_id", null);
+        pageNo = 1;
         // loadData can run many times. This guard ensures the layout manager and the refresh
         // listeners are only installed once.
         if (!initialized) {
@@ -118,9 +119,9 @@ public class RobHistoryFragment extends BaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number must change before the request, because the callback reads
+                // The page number must be set before the request, because the callback reads
                 // pageNo to decide between replacing and appending.
-                pageNo++;
+                pageNo = robList == null ? 1 : pageNo + 1;
                 requestRobHistory();
             }
         });
