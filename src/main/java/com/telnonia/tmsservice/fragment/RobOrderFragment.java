@@ -248,6 +248,7 @@ public class RobOrderFragment extends BaseLazyFragment {
         // A new adapter is set on every visible pass, so the child pages are rebuilt from
         // OrderFragmentFactory2 each time.
         setupViewPager();
+        mVpRobOrder.setCurrentItem(roadTypeIndex);
     }
 
     /**
@@ -255,6 +256,9 @@ public class RobOrderFragment extends BaseLazyFragment {
      * client the field holds when the first fix arrives.
      */
     private void requestLocation() {
+        if (locationClient != null && locationClient.isStarted()) {
+            locationClient.stop();
+        }
         //定位
         locationClient = new LocationClient(getActivity().getApplicationContext());
 
