@@ -353,10 +353,10 @@ public class TabMineFragment extends BaseFragment {
                                 if (local_userType == 0 && userType == 1) {
                                     fetchAccountStatus();
                                 } else if (local_userType == 0 && local_userType != userType) {
-                                    // This writes back the cached value, not the server's, so the
-                                    // stored type stays 0 on this path. The server type reaches
-                                    // other components only through TypeCodeHolder.
-                                    SharedPrefsUtil.putInt(getContext(), "user_type", local_userType);
+                                    // This stores the server's type, so the next load takes the
+                                    // normal path. The server type also reaches other components
+                                    // through TypeCodeHolder.
+                                    SharedPrefsUtil.putInt(getContext(), "user_type", userType);
                                     EventBus.getDefault().post(new TypeCodeHolder(userType));
                                     if (local_userType == 0 && userType != 0) {
                                         EventBus.getDefault().post(new BooleanPair(false, false));
