@@ -168,6 +168,7 @@ public class TabOrderListFragment extends BaseFragment {
         if (carrierNames == null) {
             // 使用资源中定义的
             carrierNames = getResources().getStringArray(R.array.orderFragment_carrier);
+            final String[] names = carrierNames;
             mTablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
             for (String name : carrierNames) {
@@ -191,14 +192,14 @@ public class TabOrderListFragment extends BaseFragment {
 
                 @Override
                 public int getCount() {
-                    // The page count comes from carrierNames, so the field must not be set to null
-                    // while this adapter is attached and the pager is laying out.
-                    return carrierNames.length;
+                    // The page count comes from the names this adapter was built with, so it does
+                    // not change when the carrierNames field is later reset.
+                    return names.length;
                 }
 
                 @Override
                 public CharSequence getPageTitle(int position) {
-                    return carrierNames[position];
+                    return names[position];
                 }
             });
 
@@ -292,6 +293,9 @@ public class TabOrderListFragment extends BaseFragment {
     public void onMessage(OrderStatusEvent bean) {
         // This runs without a visibility check, so it can build the tabs even while the fragment
         // is hidden.
+        if (!viewCreated) {
+            return;
+        }
         if (carrierNames == null) {
             initOrRefreshTabs();
         }
