@@ -41,6 +41,10 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         appName = getString(R.string.app_name);
         downloadUrl = intent.getStringExtra("download_url");
         showNotification();
