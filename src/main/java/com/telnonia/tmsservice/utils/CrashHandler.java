@@ -84,7 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         long current = System.currentTimeMillis();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String fileName = simpleDateFormat.format(new Date(current));
-        String logPath = crashDirectory + "/tmsservice_" + fileName +".txt";//日志路径
+        String logPath = crashDirectory + "/tmsservice_" + fileName.replace(':', '-') +".txt";//日志路径
         File logFile = new File(logPath);
         PrintWriter printWriter = null;
         try {
