@@ -182,7 +182,10 @@ public class BillCheckListFragment extends BaseLazyFragment {
                         str = str.replaceAll("\"\"", "null").replaceAll("\\[\\]", "null");
                         LogUtils.log("BillCheckListFragment当前账号状态: " + str);
                         ResponseBean responseBean = App.getGson().fromJson(str, ResponseBean.class);
-                        // Throws if the response has no data object.
+                        // Stops here if the response has no data object.
+                        if (responseBean.getData() == null) {
+                            return;
+                        }
                         accountStatus = responseBean.getData().getCode();
                         SpUtils.putInt(getContext(), "code", accountStatus);
                         switch (accountStatus) {
