@@ -357,6 +357,11 @@ public class AddOrEditSalesManActivity extends BaseActivity {
                 uploadRequestCode = requestCode;
                 OkGo.<String>post("https://apicommon.example/commonapi/index.php?action=Upload.upload1").params("file", new File(photoPath)).execute(new RequestCallback(this) {
                     @Override
+                    public void onRequestEnded() {
+                        isUploading = false;
+                    }
+
+                    @Override
                     public void onDataLoaded(String data) {
                         Logger.debug("文件照片: " + data);
                         if (loadingDialog != null) {
@@ -364,8 +369,6 @@ public class AddOrEditSalesManActivity extends BaseActivity {
                         }
                         UpDataPicBean upDataPicBean = App.getGson().fromJson(data, UpDataPicBean.class);
                         UpDataPicBean.DataBeanX dataBeanX = upDataPicBean.getData();
-                        // On a nonzero code isUploading stays true, so save keeps refusing until
-                        // another photo result or a null result resets it.
                         if (dataBeanX.getCode() == 0) {
                             String photoUrl = upDataPicBean.getData().getUrl();
                             isUploading = false;
@@ -382,6 +385,7 @@ public class AddOrEditSalesManActivity extends BaseActivity {
                                     break;
                             }
                         } else {
+                            isUploading = false;
                             ToastUtils.showToast(getApplicationContext(), upDataPicBean.getData().getMsg());
                         }
                     }
