@@ -576,6 +576,11 @@ public class CompleteInfoActivtiy extends BaseActivity {
                 .params("file", new File(localPhotoPath)))
                 .execute(new RequestCallback(this) {
                     @Override
+                    public void onRequestEnded() {
+                        uploading = false;
+                    }
+
+                    @Override
                     public void onDataLoaded(String response) {
                         if (loadingDialog != null) {
                             loadingDialog.setCancelable(true);
