@@ -200,6 +200,7 @@ public class TabRobOrderFragment extends BaseFragment {
             }
             setContentVisible(true);
             setupPager();
+            mVpRobOrder.setCurrentItem(roadTypeIndex);
         }
     }
 
