@@ -411,6 +411,7 @@ public class MyOrdersTest extends AppTestBase {
         Intent detail = started(bills, H5Activity.class);
         assertEquals("ord-8", detail.getStringExtra("order_id"));
         assertEquals("https://img.freight.example/returnbill/ord-8.jpg", detail.getStringExtra("bill_pics"));
+        assertEquals(View.VISIBLE, launch(H5Activity.class, detail).findViewById(R.id.rl_order_line).getVisibility());
 
         click(bills, R.id.rl_search);
         SearchResultActivity result = search(bills, 5, "WL20260310005");

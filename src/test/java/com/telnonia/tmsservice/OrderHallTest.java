@@ -201,6 +201,9 @@ public class OrderHallTest extends AppTestBase {
         ((TextView) dialog.findViewById(R.id.et_my_price)).setText("123456789");
         tap(dialog.findViewById(android.R.id.content), R.id.tv_send_price);
         assertEquals("报价金额过大", latestToast());
+        ((TextView) dialog.findViewById(R.id.et_my_price)).setText(".");
+        tap(dialog.findViewById(android.R.id.content), R.id.tv_send_price);
+        assertEquals("请输入报价", latestToast());
         assertEquals(0, countCalls("V1Company.ScrambleOrdersQuote"));
 
         ((TextView) dialog.findViewById(R.id.et_my_price)).setText("4000");
@@ -229,6 +232,14 @@ public class OrderHallTest extends AppTestBase {
         assertEquals("发送(1s)", ((TextView) timed.findViewById(R.id.tv_send_price)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(timed.isShowing());
+
+        // a price of nine significant digits is sent as typed
+        tap(rowFrom(0, "上海市徐汇区"), R.id.ll_order_status);
+        dialog = dialogWith(R.id.et_my_price);
+        ((TextView) dialog.findViewById(R.id.et_my_price)).setText("1234567.89");
+        tap(dialog.findViewById(android.R.id.content), R.id.tv_send_price);
+        awaitCall("V1Company.ScrambleOrdersQuote", 3);
+        assertEquals("1234567.89", Store.str(quotesOf("3011").get(0), "quote_price"));
     }
 
     @Test
@@ -245,6 +256,9 @@ public class OrderHallTest extends AppTestBase {
         awaitCall("V1Indexs.WuliuLoginByTokenGetStatus", 1);
         Dialog dialog = dialogWith(R.id.et_my_price);
         assertEquals("¥5900.00", text(dialog.findViewById(android.R.id.content), R.id.tv_expect_price));
+        ((TextView) dialog.findViewById(R.id.et_my_price)).setText(".");
+        tap(dialog.findViewById(android.R.id.content), R.id.tv_send_price);
+        assertEquals("请输入报价", latestToast());
         ((TextView) dialog.findViewById(R.id.et_my_price)).setText("5800.5");
         tap(dialog.findViewById(android.R.id.content), R.id.tv_send_price);
         awaitCall("V1Company.ScrambleOrdersQuote", 1);

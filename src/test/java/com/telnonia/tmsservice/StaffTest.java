@@ -175,6 +175,15 @@ public class StaffTest extends AppTestBase {
         click(add, R.id.tv_save);
         assertEquals(add.getString(R.string.wrong_id_num), latestToast());
         type(add, R.id.et_id_num, "11010119920303123X");
+        // a refused upload leaves saving open
+        Backend.Action upload = backend.on("Upload.upload1", c -> {
+            throw new Backend.Refusal(1, "上传失败");
+        });
+        click(add, R.id.iv_id_pic_front);
+        pickPhoto(add);
+        backend.on("Upload.upload1", upload);
+        click(add, R.id.tv_save);
+        assertEquals(add.getString(R.string.empty_id_front_pic), latestToast());
         for (int photo : new int[]{R.id.iv_id_pic_front, R.id.iv_id_pic_back, R.id.iv_driver_license}) {
             click(add, photo);
             pickPhoto(add);
