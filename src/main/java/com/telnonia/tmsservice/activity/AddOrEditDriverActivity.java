@@ -26,7 +26,7 @@ import com.telnonia.tmsservice.bean.UpDataPicBean;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.e.ApiUrls;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagH;
+import com.telnonia.tmsservice.event.DriverChangedEvent;
 import com.telnonia.tmsservice.event.RefreshAuthStatusEvent;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
 import com.telnonia.tmsservice.imagelib.ThumbViewInfo;
@@ -321,7 +321,7 @@ public class AddOrEditDriverActivity extends BaseActivity {
                     if (isDriver) {
                         EventBus.getDefault().post(new RefreshAuthStatusEvent());
                     } else {
-                        EventBus.getDefault().post(new NoOpTagH());
+                        EventBus.getDefault().post(new DriverChangedEvent());
                         startActivity(new Intent(AddOrEditDriverActivity.this, DriverControlActivity.class));
                     }
                     hideKeyboard();

@@ -25,7 +25,7 @@ import com.telnonia.tmsservice.bean.SingleSalesManBean;
 import com.telnonia.tmsservice.bean.UpDataPicBean;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagE;
+import com.telnonia.tmsservice.event.SalesmanChangedEvent;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
 import com.telnonia.tmsservice.imagelib.ThumbViewInfo;
 import com.telnonia.tmsservice.utils.Logger;
@@ -290,7 +290,7 @@ public class AddOrEditSalesManActivity extends BaseActivity {
                 ResponseBean responseBean = App.getGson().fromJson(data, ResponseBean.class);
                 ResponseBean.DataBeanX dataBeanX = responseBean.getData();
                 if (dataBeanX.getCode() == 0) {
-                    EventBus.getDefault().post(new NoOpTagE());
+                    EventBus.getDefault().post(new SalesmanChangedEvent());
                     //不是从我的页面过来的,就跳到业务员管理
                     if (!getIntent().getBooleanExtra("from_mineFragment", false)) {
                         startActivity(new Intent(AddOrEditSalesManActivity.this, SalesManControlActivity.class));

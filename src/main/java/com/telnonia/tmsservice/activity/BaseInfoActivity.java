@@ -29,7 +29,7 @@ import com.telnonia.tmsservice.bean.UserBaseInfoBean;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.CircleTransform;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagL;
+import com.telnonia.tmsservice.event.UserInfoChangedEvent;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
 import com.telnonia.tmsservice.imagelib.ThumbViewInfo;
 import com.telnonia.tmsservice.utils.Logger;
@@ -368,7 +368,7 @@ public class BaseInfoActivity extends BaseActivity {
             int code = changeUserInfoBean.getData().getCode();
             // On success an event is posted so other screens can react to the profile change.
             if(code == 0) {
-              EventBus.getDefault().post(new NoOpTagL());
+              EventBus.getDefault().post(new UserInfoChangedEvent());
             }
           }
         });

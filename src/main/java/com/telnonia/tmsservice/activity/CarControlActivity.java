@@ -21,7 +21,7 @@ import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.NoScrollViewPager;
 import com.telnonia.tmsservice.d.CarFragmentFactory;
 import com.telnonia.tmsservice.event.CarCountEvent;
-import com.telnonia.tmsservice.event.NoOpTagG;
+import com.telnonia.tmsservice.event.RoadLinesRefreshEvent;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -123,7 +123,7 @@ public class CarControlActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
-                EventBus.getDefault().post(new NoOpTagG());
+                EventBus.getDefault().post(new RoadLinesRefreshEvent());
                 hideKeyboard();
                 finish();
                 break;
@@ -136,7 +136,7 @@ public class CarControlActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventBus.getDefault().post(new NoOpTagG());
+        EventBus.getDefault().post(new RoadLinesRefreshEvent());
         hideKeyboard();
         finish();
     }

@@ -25,7 +25,7 @@ import com.telnonia.tmsservice.bean.CarrierInfoBean;
 import com.telnonia.tmsservice.bean.UpDataPicBean;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagL;
+import com.telnonia.tmsservice.event.UserInfoChangedEvent;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
 import com.telnonia.tmsservice.imagelib.ThumbViewInfo;
 import com.telnonia.tmsservice.utils.Logger;
@@ -238,7 +238,7 @@ public class CompleteInfoActivtiy extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_back:
                 if (isFromRegister) { // 注册进，跳转主页
-                    EventBus.getDefault().post(new NoOpTagL());
+                    EventBus.getDefault().post(new UserInfoChangedEvent());
                     App.toHomeActivity();
                 }
                 finish();
@@ -423,7 +423,7 @@ public class CompleteInfoActivtiy extends BaseActivity {
                         // means success, and any other code shows the server message.
                         if (bean.getRet() != 200) return;
                         if (bean.getData().getCode() == 0) { // 成功
-                            EventBus.getDefault().post(new NoOpTagL());
+                            EventBus.getDefault().post(new UserInfoChangedEvent());
                             App.toHomeActivity();
                         } else {
                             // Skips the toast once the activity is finishing, because the response

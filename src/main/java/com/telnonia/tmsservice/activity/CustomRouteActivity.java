@@ -21,7 +21,7 @@ import com.telnonia.tmsservice.bean.CustomRouteBean;
 import com.telnonia.tmsservice.bean.ResponseBean;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagG;
+import com.telnonia.tmsservice.event.RoadLinesRefreshEvent;
 import com.telnonia.tmsservice.event.RouteEndpoints;
 import com.telnonia.tmsservice.event.WeightHolder;
 import com.telnonia.tmsservice.utils.Logger;
@@ -208,9 +208,9 @@ public class CustomRouteActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
-                // NoOpTagG is posted both on the back button and on a successful save, so a
+                // RoadLinesRefreshEvent is posted both on the back button and on a successful save, so a
                 // listener reacting to it runs in either case.
-                EventBus.getDefault().post(new NoOpTagG());
+                EventBus.getDefault().post(new RoadLinesRefreshEvent());
                 finish();
                 break;
             case R.id.rl_loading_place:
@@ -347,7 +347,7 @@ public class CustomRouteActivity extends BaseActivity {
                     return;
                 }
                 if (bean.getData().getCode() == 0) {
-                    EventBus.getDefault().post(new NoOpTagG());
+                    EventBus.getDefault().post(new RoadLinesRefreshEvent());
                     ToastUtils.show(App.getContext(), getString(R.string.setting_success));
                     CustomRouteActivity.this.finish();
                 } else {
@@ -381,9 +381,9 @@ public class CustomRouteActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Sends the same NoOpTagG as the on-screen back button. super.onBackPressed already
+        // Sends the same RoadLinesRefreshEvent as the on-screen back button. super.onBackPressed already
         // finishes the activity, so the finish that follows repeats it.
-        EventBus.getDefault().post(new NoOpTagG());
+        EventBus.getDefault().post(new RoadLinesRefreshEvent());
         CustomRouteActivity.this.finish();
     }
 

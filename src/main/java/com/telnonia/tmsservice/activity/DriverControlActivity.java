@@ -33,7 +33,7 @@ import com.telnonia.tmsservice.bean.DriverControlListBean;
 import com.telnonia.tmsservice.bean.ResponseBean;
 import com.telnonia.tmsservice.custom.RequestCallback;
 import com.telnonia.tmsservice.event.HeightHolder;
-import com.telnonia.tmsservice.event.NoOpTagH;
+import com.telnonia.tmsservice.event.DriverChangedEvent;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
@@ -122,8 +122,8 @@ public class DriverControlActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagH holder) {
-        // Any NoOpTagH event reloads from the first page, which replaces the list rather than
+    public void onMessage(DriverChangedEvent holder) {
+        // Any DriverChangedEvent reloads from the first page, which replaces the list rather than
         // appending to it.
         page = 1;
         loadDriverList();

@@ -42,8 +42,8 @@ import com.telnonia.tmsservice.bean.RobHistoryBean;
 import com.telnonia.tmsservice.bean.UpDataPicBean;
 import com.telnonia.tmsservice.custom.RequestCallback;
 import com.telnonia.tmsservice.event.BooleanPair;
-import com.telnonia.tmsservice.event.NoOpTagB;
-import com.telnonia.tmsservice.event.NoOpTagC;
+import com.telnonia.tmsservice.event.LoginEvent;
+import com.telnonia.tmsservice.event.QuoteSentEvent;
 import com.telnonia.tmsservice.event.VisibleHolder;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
@@ -646,7 +646,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
                 // Dropping the reference means a later showSendPriceDialog would create a new
                 // dialog and a new dismiss listener.
                 sendPriceDialog = null;
-                EventBus.getDefault().post(new NoOpTagC());
+                EventBus.getDefault().post(new QuoteSentEvent());
                 finish();
             }
         });
@@ -1215,8 +1215,8 @@ public class H5Activity extends BaseActivity implements View.OnClickListener{
      * 接收事件后重新加载网页
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagB optTag){
-        // Any NoOpTagB event reloads the current page in the web view.
+    public void onMessage(LoginEvent optTag){
+        // Any LoginEvent reloads the current page in the web view.
         webView.reload();
     }
 }

@@ -56,12 +56,12 @@ import com.telnonia.tmsservice.bean.UserTypeBean;
 import com.telnonia.tmsservice.event.BooleanPair;
 import com.telnonia.tmsservice.event.CityChangeEvent;
 import com.telnonia.tmsservice.event.LevelHolder;
-import com.telnonia.tmsservice.event.NoOpTagA;
-import com.telnonia.tmsservice.event.NoOpTagB;
-import com.telnonia.tmsservice.event.NoOpTagF;
-import com.telnonia.tmsservice.event.NoOpTagJ;
-import com.telnonia.tmsservice.event.NoOpTagK;
-import com.telnonia.tmsservice.event.NoOpTagL;
+import com.telnonia.tmsservice.event.LogoutEvent;
+import com.telnonia.tmsservice.event.LoginEvent;
+import com.telnonia.tmsservice.event.AccountFrozenEvent;
+import com.telnonia.tmsservice.event.IdentityCheckEvent;
+import com.telnonia.tmsservice.event.PasswordSetEvent;
+import com.telnonia.tmsservice.event.UserInfoChangedEvent;
 import com.telnonia.tmsservice.event.OrderStatusEvent;
 import com.telnonia.tmsservice.event.TypeCodeHolder;
 import com.telnonia.tmsservice.cityaddress.AddressSelectActivity;
@@ -284,7 +284,7 @@ public class HomeActivity extends BaseActivity {
         locationClient.setLocOption(option);
         locationReceiver = new LocationReceiver();
         locationClient.registerLocationListener(locationReceiver);
-        // This flag tells the NoOpTagB handler whether it can start keep-alive directly or must
+        // This flag tells the LoginEvent handler whether it can start keep-alive directly or must
         // defer it to this method.
         locationStarted = true;
         // The login-success handler sets pendingKeepAlive when it runs before the config has
@@ -424,7 +424,7 @@ public class HomeActivity extends BaseActivity {
                     LoginUserInfoBean.DataBeanX.DataBean data = userInfoBean.getData().getData();
 
                     // user_id is read first because the JPush binding below needs it. It is also
-                    // saved as "jiguang_id" so the NoOpTagB handler can rebind later.
+                    // saved as "jiguang_id" so the LoginEvent handler can rebind later.
                     String user_id = data.getWuliu_user().getUser_id();
                     SharedPrefsUtil.putString(getApplicationContext(), "jiguang_id", user_id);
 
@@ -496,10 +496,10 @@ public class HomeActivity extends BaseActivity {
                             SharedPrefsUtil.putString(HomeActivity.this, "company_name", conpamyInfo.getCompany_name());
                         }
                     }
-                    // This marks that the full post-login work was done here. The NoOpTagB handler
+                    // This marks that the full post-login work was done here. The LoginEvent handler
                     // then skips its own JPush binding and keep-alive, and resets the flag.
                     loginHandled = true;
-                    EventBus.getDefault().post(new NoOpTagB());
+                    EventBus.getDefault().post(new LoginEvent());
                 }
             }
         });
@@ -809,7 +809,7 @@ public class HomeActivity extends BaseActivity {
                     // -1 replaces the saved login key, so the stale value is not reused.
                     SharedPrefsUtil.putInt(HomeActivity.this, "mRandom", -1);
                     SharedPrefsUtil.putInt(HomeActivity.this, "user_type", 0);
-                    EventBus.getDefault().post(new NoOpTagA());
+                    EventBus.getDefault().post(new LogoutEvent());
                     // The title is reset only when the mine tab is visible. Otherwise titles[3]
                     // keeps the old role title until it changes again.
                     if (mVpHome.getCurrentItem() == 3) {
@@ -1121,7 +1121,7 @@ public class HomeActivity extends BaseActivity {
 
     //身份变化后检测一下
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagJ event) {
+    public void onMessage(IdentityCheckEvent event) {
         // The user type is fetched again with the current mRandom. A frozen result shows the
         // dialog and logs out.
         checkIdentity();
@@ -1129,7 +1129,7 @@ public class HomeActivity extends BaseActivity {
 
     //若身份冻结,则做相应处理
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagF event) {
+    public void onMessage(AccountFrozenEvent event) {
         //冻结账号
         showExamineDialog(true);
         // The dialog is shown before logout starts, so it appears even if the logout request
@@ -1139,7 +1139,7 @@ public class HomeActivity extends BaseActivity {
 
     //登录成功后,刷新切换页面
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagB event) {
+    public void onMessage(LoginEvent event) {
         phone = SharedPrefsUtil.getString2(getApplicationContext(), "phone", null);
         // When loginByTokenUserType already did this work, loginHandled is true. That pass is
         // skipped once and the flag is reset for the next login event.
@@ -1186,12 +1186,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagL event) {
+    public void onMessage(UserInfoChangedEvent event) {
         login();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagK event) {
+    public void onMessage(PasswordSetEvent event) {
         login();
     }
 

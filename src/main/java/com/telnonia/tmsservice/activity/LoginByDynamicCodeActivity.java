@@ -39,7 +39,7 @@ import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.IpUtils;
 import com.telnonia.tmsservice.custom.RequestCallback;
 import com.telnonia.tmsservice.event.NameHolder;
-import com.telnonia.tmsservice.event.NoOpTagB;
+import com.telnonia.tmsservice.event.LoginEvent;
 import com.telnonia.tmsservice.event.TitleHolder;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
@@ -351,8 +351,8 @@ public class LoginByDynamicCodeActivity extends BaseActivity {
                             }
                             // Posted after all profile values are saved, so subscribers read the
                             // new login state.
-                            NoOpTagB tagB = new NoOpTagB();
-                            EventBus.getDefault().post(tagB);
+                            LoginEvent loginEvent = new LoginEvent();
+                            EventBus.getDefault().post(loginEvent);
 
                             //跳转页面
                             hideKeyboard();

@@ -31,7 +31,7 @@ import com.telnonia.tmsservice.bean.CodeLoginBean;
 import com.telnonia.tmsservice.bean.LoginUserInfoBean;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagB;
+import com.telnonia.tmsservice.event.LoginEvent;
 import com.telnonia.tmsservice.event.TitleHolder;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.Md5Util;
@@ -284,7 +284,7 @@ public class LoginByPswActivity extends BaseActivity {
                                 LoginUserInfoBean.DataBeanX.DataBean.InfoRoleBean.DriverBean.ConpamyInfoBean conpamy_info = data.getInfo_role().getDriver().getConpamy_info();
                                 if (conpamy_info != null) SharedPrefsUtil.putString(getApplicationContext(), "company_name", conpamy_info.getCompany_name());
                             }
-                            EventBus.getDefault().post(new NoOpTagB());
+                            EventBus.getDefault().post(new LoginEvent());
                             hideKeyboard();
                             boolean isFromWayBill = getIntent().getBooleanExtra("isFromWayBill", false);
                             boolean isFromReturnOrder = LoginByPswActivity.this.getIntent().getBooleanExtra("isFromReturnOrder", false);

@@ -21,7 +21,7 @@ import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.e.ApiUrls;
 import com.telnonia.tmsservice.bean.QureyCarInfoBean;
 import com.telnonia.tmsservice.event.CarInfoHolder;
-import com.telnonia.tmsservice.event.NoOpTagI;
+import com.telnonia.tmsservice.event.CarStatusChangedEvent;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.RequestCallback;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
@@ -164,7 +164,7 @@ public class LookCarDetailActivity extends BaseActivity {
                     int status = carInfo.getStatus();
                     // Posts a notification when the server status differs from the one passed in,
                     // so other screens can refresh their lists.
-                    if (carStatus != status) EventBus.getDefault().post(new NoOpTagI());//车辆状态有变更
+                    if (carStatus != status) EventBus.getDefault().post(new CarStatusChangedEvent());//车辆状态有变更
                     // Statuses other than 0, 1 and 2 leave the status text and icon as they were.
                     if (status == 0) {
                         mStatus.setText("审核中");

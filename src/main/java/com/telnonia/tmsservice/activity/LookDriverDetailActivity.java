@@ -22,7 +22,7 @@ import com.telnonia.tmsservice.e.ApiUrls;
 import com.telnonia.tmsservice.bean.SingleDriverInfoBean;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagH;
+import com.telnonia.tmsservice.event.DriverChangedEvent;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
 import com.telnonia.tmsservice.imagelib.ThumbViewInfo;
 import com.telnonia.tmsservice.utils.Logger;
@@ -161,7 +161,7 @@ public class LookDriverDetailActivity extends BaseActivity {
                         if (status != driverStatus) {
                             // This is posted on every load whose status differs from the opening
                             // status, so repeated refreshes can post it repeatedly.
-                            EventBus.getDefault().post(new NoOpTagH());
+                            EventBus.getDefault().post(new DriverChangedEvent());
                         }
                         // Status values other than 0, 1 and 2 leave both the label and the state
                         // icon untouched.

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.common.BaseActivity;
-import com.telnonia.tmsservice.event.NoOpTagG;
+import com.telnonia.tmsservice.event.RoadLinesRefreshEvent;
 import com.telnonia.tmsservice.fragment.RobHistoryFragment;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts one RobHistoryFragment page per entry of R.array.robHistoryTab; back and system back post
- * a NoOpTagG event before closing.
+ * a RoadLinesRefreshEvent event before closing.
  */
 public class RobHistoryActivity extends BaseActivity {
     @BindView(R.id.ll_status_bar)
@@ -133,7 +133,7 @@ public class RobHistoryActivity extends BaseActivity {
             case R.id.rl_back:
                 // The event is posted before finish so subscribers are notified while this screen
                 // is closing.
-                EventBus.getDefault().post(new NoOpTagG());
+                EventBus.getDefault().post(new RoadLinesRefreshEvent());
                 finish();
                 break;
             case R.id.rl_search:
@@ -149,7 +149,7 @@ public class RobHistoryActivity extends BaseActivity {
     public void onBackPressed() {
         // The event is posted after the default back handling, and finish is then called.
         super.onBackPressed();
-        EventBus.getDefault().post(new NoOpTagG());
+        EventBus.getDefault().post(new RoadLinesRefreshEvent());
         finish();
     }
 }

@@ -32,7 +32,7 @@ import com.telnonia.tmsservice.bean.ResponseBean;
 import com.telnonia.tmsservice.bean.SalesManListBean;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagE;
+import com.telnonia.tmsservice.event.SalesmanChangedEvent;
 import com.telnonia.tmsservice.event.WidthHolder;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
@@ -122,10 +122,10 @@ public class SalesManControlActivity extends BaseActivity {
     }
 
     /**
-     * Any NoOpTagE reloads the first page.
+     * Any SalesmanChangedEvent reloads the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagE noOpTagE) {
+    public void onMessage(SalesmanChangedEvent salesmanChangedEvent) {
         pageNo = 1;
         loadSalesMen();
     }

@@ -21,7 +21,7 @@ import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.bean.RegisterResponseBean;
 import com.telnonia.tmsservice.custom.RequestCallback;
 import com.telnonia.tmsservice.event.NameHolder;
-import com.telnonia.tmsservice.event.NoOpTagK;
+import com.telnonia.tmsservice.event.PasswordSetEvent;
 import com.telnonia.tmsservice.common.BaseActivity;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.Md5Util;
@@ -146,7 +146,7 @@ public class SetPassWordActivity extends BaseActivity {
                             SharedPrefsUtil.putString(SetPassWordActivity.this, "phone", phone);
                             hideKeyboard();
                             EventBus.getDefault().post(new NameHolder(phone));
-                            EventBus.getDefault().post(new NoOpTagK());
+                            EventBus.getDefault().post(new PasswordSetEvent());
                             Intent intent = new Intent(SetPassWordActivity.this, RegisterSuccessActivity.class);
                             startActivity(intent);
                             finish();

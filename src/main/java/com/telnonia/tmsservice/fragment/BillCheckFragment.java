@@ -19,7 +19,7 @@ import com.telnonia.tmsservice.bean.BillCheckListBean;
 import com.telnonia.tmsservice.bean.NotifyRefrshCheckBillList;
 import com.telnonia.tmsservice.common.BaseFragment;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagJ;
+import com.telnonia.tmsservice.event.IdentityCheckEvent;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -154,10 +154,10 @@ public class BillCheckFragment extends BaseFragment {
      * uses the driver URL with no id, and 0 shows the empty view without a request.
      */
     private void requestBillList() {
-        NoOpTagJ noOpTagJ = new NoOpTagJ();
-        // The NoOpTagJ event is posted before every request, including the type 0 case that
+        IdentityCheckEvent identityCheckEvent = new IdentityCheckEvent();
+        // The IdentityCheckEvent is posted before every request, including the type 0 case that
         // returns early.
-        org.greenrobot.eventbus.EventBus.getDefault().post(noOpTagJ);
+        org.greenrobot.eventbus.EventBus.getDefault().post(identityCheckEvent);
         String url = null, idKey = null, idValue = null;
         int type = SharedPrefsUtil.getInt2(getContext(), "user_type", -1);
         if (type == 1) {

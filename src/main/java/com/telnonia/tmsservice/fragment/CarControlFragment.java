@@ -39,7 +39,7 @@ import com.telnonia.tmsservice.bean.CarInfoBean;
 import com.telnonia.tmsservice.bean.ResponseBean;
 import com.telnonia.tmsservice.event.CarCountEvent;
 import com.telnonia.tmsservice.event.CarInfoHolder;
-import com.telnonia.tmsservice.event.NoOpTagI;
+import com.telnonia.tmsservice.event.CarStatusChangedEvent;
 import com.telnonia.tmsservice.event.SizeHolder;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
@@ -160,7 +160,7 @@ public class CarControlFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagI noOpTagI) {
+    public void onMessage(CarStatusChangedEvent carStatusChangedEvent) {
         pageIndex = 1;
         if (viewCreated) loadCarList();
     }

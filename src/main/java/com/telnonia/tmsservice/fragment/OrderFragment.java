@@ -35,7 +35,7 @@ import com.telnonia.tmsservice.custom.RequestCallback;
 import com.telnonia.tmsservice.event.MessageHolder;
 import com.telnonia.tmsservice.event.NamedSelection;
 import com.telnonia.tmsservice.event.NamedToggle;
-import com.telnonia.tmsservice.event.NoOpTagJ;
+import com.telnonia.tmsservice.event.IdentityCheckEvent;
 import com.telnonia.tmsservice.event.DeleteOrderEvent;
 import com.telnonia.tmsservice.event.VisibleHolder;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
@@ -572,9 +572,9 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void requestOrderList() {
-        // A NoOpTagJ event is posted before every order list request, including refreshes
+        // An IdentityCheckEvent is posted before every order list request, including refreshes
         // triggered by events.
-        EventBus.getDefault().post(new NoOpTagJ());
+        EventBus.getDefault().post(new IdentityCheckEvent());
         androidx.collection.ArrayMap params = new androidx.collection.ArrayMap<>();
 
         String apiUrl;

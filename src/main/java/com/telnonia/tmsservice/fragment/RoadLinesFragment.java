@@ -36,13 +36,13 @@ import com.telnonia.tmsservice.bean.ResponseBean;
 import com.telnonia.tmsservice.bean.RoadLinesBean;
 import com.telnonia.tmsservice.common.BaseFragment;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagA;
-import com.telnonia.tmsservice.event.NoOpTagB;
-import com.telnonia.tmsservice.event.NoOpTagC;
+import com.telnonia.tmsservice.event.LogoutEvent;
+import com.telnonia.tmsservice.event.LoginEvent;
+import com.telnonia.tmsservice.event.QuoteSentEvent;
 import com.telnonia.tmsservice.event.IndexHolder;
 import com.telnonia.tmsservice.event.ColorHolder;
 import com.telnonia.tmsservice.event.BooleanPair;
-import com.telnonia.tmsservice.event.NoOpTagG;
+import com.telnonia.tmsservice.event.RoadLinesRefreshEvent;
 import com.telnonia.tmsservice.event.PriorityHolder;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
@@ -150,7 +150,7 @@ public class RoadLinesFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagC event) {
+    public void onMessage(QuoteSentEvent event) {
         if (visible && viewCreated) {
             page = 1;
             loadRoadLines();
@@ -158,7 +158,7 @@ public class RoadLinesFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagB event) {
+    public void onMessage(LoginEvent event) {
         if (visible && viewCreated && mRefreshLayout != null) {
             page = 1;
             loadRoadLines();
@@ -166,8 +166,8 @@ public class RoadLinesFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagA event) {
-        // Unlike the other events, NoOpTagA reloads page 1 even while the fragment is not visible.
+    public void onMessage(LogoutEvent event) {
+        // Unlike the other events, LogoutEvent reloads page 1 even while the fragment is not visible.
         if (viewCreated && mRefreshLayout != null) {
             page = 1;
             loadRoadLines();
@@ -175,7 +175,7 @@ public class RoadLinesFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagG event) {
+    public void onMessage(RoadLinesRefreshEvent event) {
         // Clearing customRouteLoaded lets the next empty first page fetch the custom routes again.
         if (visible && viewCreated) {
             customRouteLoaded = false;
@@ -705,7 +705,7 @@ public class RoadLinesFragment extends BaseFragment {
                             // untouched.
                             if (page == 1) {
                                 if (null == order_list || order_list.size() <= 0) {
-                                    // The custom route lookup runs only once until NoOpTagG clears
+                                    // The custom route lookup runs only once until RoadLinesRefreshEvent clears
                                     // the flag, so repeated empty reloads do not query it again.
                                     if (!customRouteLoaded) {
                                         try {

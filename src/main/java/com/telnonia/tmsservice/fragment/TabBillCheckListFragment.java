@@ -25,12 +25,12 @@ import com.telnonia.tmsservice.bean.NotifyRefrshCheckBillList;
 import com.telnonia.tmsservice.bean.ResponseBean;
 import com.telnonia.tmsservice.common.BaseFragment;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagF;
+import com.telnonia.tmsservice.event.AccountFrozenEvent;
 import com.telnonia.tmsservice.event.BooleanPair;
 import com.telnonia.tmsservice.event.LevelHolder;
-import com.telnonia.tmsservice.event.NoOpTagA;
+import com.telnonia.tmsservice.event.LogoutEvent;
 import com.telnonia.tmsservice.event.ReloadEvent;
-import com.telnonia.tmsservice.event.NoOpTagB;
+import com.telnonia.tmsservice.event.LoginEvent;
 import com.telnonia.tmsservice.d.TabFragmentFactory;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
@@ -93,7 +93,7 @@ public class TabBillCheckListFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagB message) {
+    public void onMessage(LoginEvent message) {
         if (visible && viewCreated) {
             tabTitles = null;
             setContentVisible(true);
@@ -114,7 +114,7 @@ public class TabBillCheckListFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagA message) {
+    public void onMessage(LogoutEvent message) {
         if (viewCreated && visible)
             loadData();
     }
@@ -151,10 +151,10 @@ public class TabBillCheckListFragment extends BaseFragment {
                         checkCode = bean.getData().getCode();
                         SharedPrefsUtil.putInt(getContext(), "code", checkCode);//存状态
                         switch (checkCode) {
-                            // Codes 1 and 3 post NoOpTagF, and no tabs are set up.
+                            // Codes 1 and 3 post AccountFrozenEvent, and no tabs are set up.
                             case 1:
                             case 3:
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new NoOpTagF());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new AccountFrozenEvent());
                                 break;
                             case 10:
                                 // With code 10, user types 2 and 3 post BooleanPair(true, false)

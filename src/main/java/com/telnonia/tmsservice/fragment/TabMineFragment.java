@@ -58,9 +58,9 @@ import com.telnonia.tmsservice.common.BaseFragment;
 import com.telnonia.tmsservice.custom.CircleTransform;
 import com.telnonia.tmsservice.custom.RequestCallback;
 import com.telnonia.tmsservice.event.BooleanPair;
-import com.telnonia.tmsservice.event.NoOpTagA;
-import com.telnonia.tmsservice.event.NoOpTagB;
-import com.telnonia.tmsservice.event.NoOpTagF;
+import com.telnonia.tmsservice.event.LogoutEvent;
+import com.telnonia.tmsservice.event.LoginEvent;
+import com.telnonia.tmsservice.event.AccountFrozenEvent;
 import com.telnonia.tmsservice.event.OrderStatusEvent;
 import com.telnonia.tmsservice.event.ReloadEvent;
 import com.telnonia.tmsservice.event.TypeCodeHolder;
@@ -345,7 +345,7 @@ public class TabMineFragment extends BaseFragment {
                                 mRefreshLayout.finishRefresh();
                             }
                             if (userType == -2) {
-                                EventBus.getDefault().post(new NoOpTagF());
+                                EventBus.getDefault().post(new AccountFrozenEvent());
                             } else {
                                 // A cached type of 0 with a server type of 1 goes on to the status
                                 // request like the normal case. Any other change away from cached
@@ -490,7 +490,7 @@ public class TabMineFragment extends BaseFragment {
                                 EventBus.getDefault().post(new BooleanPair(true, false));
                             }
                         } else {
-                            EventBus.getDefault().post(new NoOpTagF());
+                            EventBus.getDefault().post(new AccountFrozenEvent());
                             if (!statusFetched) {
                                 showLoading();
                                 statusFetched = true;
@@ -1116,7 +1116,7 @@ public class TabMineFragment extends BaseFragment {
      * own the next time loadData runs.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagB event) {
+    public void onMessage(LoginEvent event) {
         if (visible && viewCreated) {
             loadData();
         }
@@ -1124,7 +1124,7 @@ public class TabMineFragment extends BaseFragment {
 
     /**************退出登录**************/
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagA bean) {
+    public void onMessage(LogoutEvent bean) {
         // The stored session is cleared before the UI is reset, so the placeholders drawn by
         // updateLoginState match the empty state.
         clearLoginData();

@@ -29,12 +29,12 @@ import com.telnonia.tmsservice.bean.NotifyRefrshOrderList;
 import com.telnonia.tmsservice.bean.ResponseBean;
 import com.telnonia.tmsservice.common.BaseFragment;
 import com.telnonia.tmsservice.custom.RequestCallback;
-import com.telnonia.tmsservice.event.NoOpTagF;
+import com.telnonia.tmsservice.event.AccountFrozenEvent;
 import com.telnonia.tmsservice.event.BooleanPair;
 import com.telnonia.tmsservice.event.EnabledHolder;
 import com.telnonia.tmsservice.event.LevelHolder;
 import com.telnonia.tmsservice.event.OrderStatusEvent;
-import com.telnonia.tmsservice.event.NoOpTagB;
+import com.telnonia.tmsservice.event.LoginEvent;
 import com.telnonia.tmsservice.event.ReloadEvent;
 import com.telnonia.tmsservice.utils.Logger;
 import com.telnonia.tmsservice.utils.SharedPrefsUtil;
@@ -127,11 +127,11 @@ public class TabOrderListFragment extends BaseFragment {
                 SharedPrefsUtil.putInt(TabOrderListFragment.this.getContext(), "status",
                         orderStatus);
                 switch (orderStatus) {
-                    // Codes 1 and 3 only post a NoOpTagF, so the tabs keep whatever
+                    // Codes 1 and 3 only post a AccountFrozenEvent, so the tabs keep whatever
                     // state they had.
                     case 1:
                     case 3:
-                        EventBus.getDefault().post(new NoOpTagF());
+                        EventBus.getDefault().post(new AccountFrozenEvent());
                         break;
                     case 10:
                         // For code 10, user types 2 and 3 get an event instead of the order list,
@@ -257,7 +257,7 @@ public class TabOrderListFragment extends BaseFragment {
         });
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(NoOpTagB event) {
+    public void onMessage(LoginEvent event) {
         if (visible && viewCreated) {
             // Clearing carrierNames makes initOrRefreshTabs install a fresh adapter instead of
             // only refreshing.

@@ -3,7 +3,7 @@ package com.telnonia.tmsservice.event;
 /**
  * Has no fields; the event's type alone carries its meaning.
  */
-public class NoOpTagE {
-    public NoOpTagE() {
+public class DriverChangedEvent {
+    public DriverChangedEvent() {
     }
 }
