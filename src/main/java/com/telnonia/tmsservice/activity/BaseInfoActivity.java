@@ -20,7 +20,6 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.bean.ChangeUserInfoBean;
@@ -116,9 +115,9 @@ public class BaseInfoActivity extends BaseActivity {
     // Defaults to null when no token is stored; the request is still sent.
     token = SharedPrefsUtil.getString2(this, "token", null);
     showLoading();
-    ((PostRequest) ((PostRequest) OkGo.<String>post("https://apicommon.freight.example/commonapi/index.php?action=User.GetUser")
-        .params("token", token, new boolean[0]))
-        .tag(Integer.valueOf(1)))
+    OkGo.<String>post("https://apicommon.freight.example/commonapi/index.php?action=User.GetUser")
+        .params("token", token, new boolean[0])
+        .tag(Integer.valueOf(1))
         .execute(new RequestCallback(this) {
           @Override public void onDataLoaded(String responseStr) {
             Logger.debug("基本用户信息: " + responseStr);
@@ -262,8 +261,8 @@ public class BaseInfoActivity extends BaseActivity {
               .into(mIvUserIcon);
           //更改服务器信息
           File file = new File(photoUrl);
-          ((PostRequest) OkGo.<String>post("https://apicommon.freight.example/commonapi/index.php?action=Upload.upload1")
-              .params("file", file))
+          OkGo.<String>post("https://apicommon.freight.example/commonapi/index.php?action=Upload.upload1")
+              .params("file", file)
               .execute(new RequestCallback(this) {
                 @Override public void onDataLoaded(String responseStr) {
                   if(loadingDialog != null) {
@@ -359,8 +358,8 @@ public class BaseInfoActivity extends BaseActivity {
     params.put(key, changeInfo);
     // Every save sends the token with exactly one changed field.
     params.put("token", token);
-    ((PostRequest) OkGo.<String>post("https://apicommon.freight.example/commonapi/index.php?action=User.SaveUser")
-        .params(params, new boolean[0]))
+    OkGo.<String>post("https://apicommon.freight.example/commonapi/index.php?action=User.SaveUser")
+        .params(params, new boolean[0])
         .execute(new RequestCallback(this) {
           @Override public void onDataLoaded(String responseStr) {
             Logger.debug("修改用户信息: " + responseStr);

@@ -226,7 +226,7 @@ public class CarDetailActivity extends BaseActivity {
         if (userType == 3) {
             url = ApiUrls.driverListCarTracksByOrderUrl;
         }
-        PostRequest request = (PostRequest) OkGo.<String>post(url).params("stevedoring_truck_id",
+        PostRequest request = OkGo.<String>post(url).params("stevedoring_truck_id",
                                       stevedoringTruckId, new boolean[0]);
         request.execute(new RequestCallback(this) {
             @Override
@@ -381,7 +381,7 @@ public class CarDetailActivity extends BaseActivity {
         if (userType == 3) {
             url = ApiUrls.driverListCarBySteveUrl;
         }
-        PostRequest request = (PostRequest) OkGo.<String>post(url).params("stevedoring_id", stevedoringId, new boolean[0]);
+        PostRequest request = OkGo.<String>post(url).params("stevedoring_id", stevedoringId, new boolean[0]);
         request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String response) {

@@ -16,7 +16,6 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.e.ApiUrls;
@@ -152,8 +151,8 @@ public class CompleteInfoActivtiy extends BaseActivity {
      */
     private void fetchCarrierInfo() {
         String companyId = SharedPrefsUtil.getString2(this, "company_id", null);
-        ((PostRequest) OkGo.<String>post(ApiUrls.companyIndexsUrl)
-                .params("company_id", companyId, new boolean[0]))
+        OkGo.<String>post(ApiUrls.companyIndexsUrl)
+                .params("company_id", companyId, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -412,8 +411,8 @@ public class CompleteInfoActivtiy extends BaseActivity {
 
         String url = isFirst ? ApiUrls.insertCompanyUrl : ApiUrls.updateCompanyUrl;
         showLoading();
-        ((PostRequest) OkGo.<String>post(url)
-                .params("data_json", dataJson, new boolean[0]))
+        OkGo.<String>post(url)
+                .params("data_json", dataJson, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -572,8 +571,8 @@ public class CompleteInfoActivtiy extends BaseActivity {
         if (loadingDialog != null) {
             loadingDialog.setCancelable(false);
         }
-        ((PostRequest) OkGo.<String>post("https://apicommon.service.example/commonapi/index.php?action=Upload.upload1")
-                .params("file", new File(localPhotoPath)))
+        OkGo.<String>post("https://apicommon.service.example/commonapi/index.php?action=Upload.upload1")
+                .params("file", new File(localPhotoPath))
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onRequestEnded() {

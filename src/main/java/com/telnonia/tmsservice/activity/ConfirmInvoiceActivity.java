@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.bean.ResponseBean;
@@ -132,8 +131,8 @@ public class ConfirmInvoiceActivity extends BaseActivity {
         // The id goes in as the single "order_invoice_id" parameter. If the extra was absent, that
         // value is null.
         String url = "https://api.example/commonapi/index.php?action=Invoice2.GetOrderInvoiceInfo";
-        ((PostRequest) OkGo.<String>post(url)
-                .params("order_invoice_id", orderInvoiceId, new boolean[0]))
+        OkGo.<String>post(url)
+                .params("order_invoice_id", orderInvoiceId, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String data) {
@@ -234,8 +233,8 @@ public class ConfirmInvoiceActivity extends BaseActivity {
      */
     private void confirmInvoice() {
         String confirmInvoiceUrl = "https://api.example/commonapi/index.php?action=Invoice2.ConfirmOrderInvoice";
-        ((PostRequest) OkGo.<String>post(confirmInvoiceUrl)
-                .params("order_invoice_id", orderInvoiceId, new boolean[0]))
+        OkGo.<String>post(confirmInvoiceUrl)
+                .params("order_invoice_id", orderInvoiceId, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String data) {

@@ -217,8 +217,8 @@ public class HalfMonthWeatherActivity extends BaseActivity {
             }
         };
 
-        PostRequest request = (PostRequest) ((PostRequest) OkGo.<String>post("http://aliv8.data.moji.com/whapi/json/aliweather/condition")
-                .headers(headers))
+        PostRequest request = OkGo.<String>post("http://aliv8.data.moji.com/whapi/json/aliweather/condition")
+                .headers(headers)
                 .params(params, new boolean[0]);
         request.execute(callback);
     }
@@ -341,8 +341,8 @@ public class HalfMonthWeatherActivity extends BaseActivity {
                 Logger.debug("15天天气查询onCallBackError");
             }
         };
-        PostRequest request = (PostRequest) ((PostRequest) OkGo.<String>post("http://aliv8.data.moji.com/whapi/json/aliweather/forecast15days")
-                .headers(headers))
+        PostRequest request = OkGo.<String>post("http://aliv8.data.moji.com/whapi/json/aliweather/forecast15days")
+                .headers(headers)
                 .params(params, new boolean[0]);
         request.execute(callback);
     }

@@ -360,10 +360,10 @@ public class HomeActivity extends BaseActivity {
             // same number.
             mRandom = new SecureRandom().nextInt(Integer.MAX_VALUE) + 1;
 
-            ((PostRequest) OkGo.<String>post("https://api.freight-service.example/commonapi/index.php?action=Indexs.LoginByPwd")
+            OkGo.<String>post("https://api.freight-service.example/commonapi/index.php?action=Indexs.LoginByPwd")
                     .params("phone", phone)
                     .params("pwd", password)
-                    .params("key", mRandom))
+                    .params("key", mRandom)
                     .execute(new RequestCallback(this) {
                         @Override
                         public void onDataLoaded(String s) {
@@ -558,11 +558,11 @@ public class HomeActivity extends BaseActivity {
         Logger.debug("user_id: " + user_id);
         Logger.debug("registration_id: " + JCoreInterface.getRegistrationID(this));
         Logger.debug("H5Url: https://api.freight-service.example/commonapi/index.php?action=Jpush.BindJpush");
-        ((PostRequest) OkGo.<String>post("https://api.freight-service.example/commonapi/index.php?action=Jpush.BindJpush")
+        OkGo.<String>post("https://api.freight-service.example/commonapi/index.php?action=Jpush.BindJpush")
                 .params("device_id", android_id)
                 .params("user_id", user_id)
                 .params("registration_id", JCoreInterface.getRegistrationID(this))
-                .params("source", 2))
+                .params("source", 2)
                 .execute(new RequestCallback(this) {
                     @Override
                     protected void onDataLoaded(String s) {

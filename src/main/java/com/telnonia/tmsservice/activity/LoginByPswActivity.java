@@ -21,7 +21,6 @@ import butterknife.Unbinder;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
-import com.lzy.okgo.request.PostRequest;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gyf.barlibrary.OnKeyboardListener;
 import com.telnonia.tmsservice.App;
@@ -217,9 +216,9 @@ public class LoginByPswActivity extends BaseActivity {
         Logger.debug("url: https://apicommon.logistics.example/commonapi/index.php?action=Indexs.LoginByPwd");
         Logger.debug("phone: " + account);
         showLoading();
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.LoginByPwd")
-                .params("phone", account, new boolean[0])).params("pwd", password, new boolean[0]))
-                .params("key", randomKey, new boolean[0]))
+        OkGo.<String>post("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.LoginByPwd")
+                .params("phone", account, new boolean[0]).params("pwd", password, new boolean[0])
+                .params("key", randomKey, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {
@@ -236,7 +235,7 @@ public class LoginByPswActivity extends BaseActivity {
     }
 
     private void fetchUserInfo() {
-        ((PostRequest) OkGo.<String>post(ApiUrls.loginByTokenUrl).params("key", randomKey, new boolean[0]))
+        OkGo.<String>post(ApiUrls.loginByTokenUrl).params("key", randomKey, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {

@@ -22,7 +22,6 @@ import com.telnonia.tmsservice.utils.SharedPrefsUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,9 +128,9 @@ public class MyTaskFragment extends BaseFragment {
         // fields.
         String query_json = App.getGson().toJson(queryMap);
         Logger.debug("query_json: " + query_json);
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(ApiUrls.driverSelectOrderUrl)
-                .params("driver_id", uid, new boolean[0])).params("query_json", query_json, new boolean[0]))
-                .params("page", page, new boolean[0])).execute(new RequestCallback(this) {
+        OkGo.<String>post(ApiUrls.driverSelectOrderUrl)
+                .params("driver_id", uid, new boolean[0]).params("query_json", query_json, new boolean[0])
+                .params("page", page, new boolean[0]).execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String content) {
                 Logger.debug("司机任务列表: " + content);

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.OrderInfoAdapter2;
@@ -251,10 +250,10 @@ public class OrderFragment extends BaseFragment {
         Logger.debug("query_json: " + queryJson);
 
         showLoading();
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(apiUrl)
-                .params("page", 1, new boolean[0]))
-                .params("pagesize", 1000, new boolean[0]))
-                .params("query_json", queryJson, new boolean[0]))
+        OkGo.<String>post(apiUrl)
+                .params("page", 1, new boolean[0])
+                .params("pagesize", 1000, new boolean[0])
+                .params("query_json", queryJson, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {
@@ -426,10 +425,10 @@ public class OrderFragment extends BaseFragment {
                         url = ApiUrls.driverDelOrderUrl;
                     }
 
-                    ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(url)
-                            .params("order_id", orderId, new boolean[0]))
-                            .params("user_id", userId, new boolean[0]))
-                            .params("ip", ip, new boolean[0]))
+                    OkGo.<String>post(url)
+                            .params("order_id", orderId, new boolean[0])
+                            .params("user_id", userId, new boolean[0])
+                            .params("ip", ip, new boolean[0])
                             .execute(new RequestCallback(OrderFragment.this) {
                                 @Override
                                 public void onDataLoaded(String s) {
@@ -466,12 +465,12 @@ public class OrderFragment extends BaseFragment {
                     } else {
                         url = ApiUrls.salesmanGiveupOrderUrl;
                     }
-                    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(url)
-                            .params("order_id", orderId, new boolean[0]))
-                            .params("close_remark", getString(R.string.give_up_order_remark), new boolean[0]))//备注
-                            .params("reason", 1, new boolean[0]))
-                            .params("user_id", userId, new boolean[0]))
-                            .params("ip", ip, new boolean[0]))
+                    OkGo.<String>post(url)
+                            .params("order_id", orderId, new boolean[0])
+                            .params("close_remark", getString(R.string.give_up_order_remark), new boolean[0])//备注
+                            .params("reason", 1, new boolean[0])
+                            .params("user_id", userId, new boolean[0])
+                            .params("ip", ip, new boolean[0])
                             .execute(new RequestCallback(OrderFragment.this) {
                                 @Override
                                 public void onDataLoaded(String s) {
@@ -598,10 +597,10 @@ public class OrderFragment extends BaseFragment {
         String json = App.getGson().toJson(params);
         Logger.debug("query_json: " + json);
 
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(apiUrl)
-                .params("page", pageNumber, new boolean[0]))
-                .params("pagesize", 15, new boolean[0]))
-                .params("query_json", json, new boolean[0]))
+        OkGo.<String>post(apiUrl)
+                .params("page", pageNumber, new boolean[0])
+                .params("pagesize", 15, new boolean[0])
+                .params("query_json", json, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     protected void onDataLoaded(String s) {
@@ -713,8 +712,8 @@ public class OrderFragment extends BaseFragment {
                 loadingDialog.setCancelable(false);
                 String picPath = data.getStringExtra("photoUrl");
                 File file = new File(picPath);
-                ((PostRequest) OkGo.<String>post("https://api.example/commonapi/index.php?action=Upload.upload1")
-                        .params("file", file))
+                OkGo.<String>post("https://api.example/commonapi/index.php?action=Upload.upload1")
+                        .params("file", file)
                         .execute(new RequestCallback(this) {
                             @Override
                             public void onDataLoaded(String s) {
@@ -743,10 +742,10 @@ public class OrderFragment extends BaseFragment {
         if (loadingDialog != null) {
             loadingDialog.setCancelable(true);
         }
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(ApiUrls.companyUpdateReturnbillUrl)
-                .params("order_id", orderId, new boolean[0]))
-                .params("user_id", SharedPrefsUtil.getString2(getContext(), "user_id", null), new boolean[0]))
-                .params("bill_pics", billPicUrl, new boolean[0]))
+        OkGo.<String>post(ApiUrls.companyUpdateReturnbillUrl)
+                .params("order_id", orderId, new boolean[0])
+                .params("user_id", SharedPrefsUtil.getString2(getContext(), "user_id", null), new boolean[0])
+                .params("bill_pics", billPicUrl, new boolean[0])
                 .execute(new RequestCallback(OrderFragment.this) {
                     @Override
                     public void onDataLoaded(String s) {

@@ -28,7 +28,6 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
-import com.lzy.okgo.request.PostRequest;
 import com.telnonia.tmsservice.App;
 import com.telnonia.tmsservice.R;
 import com.telnonia.tmsservice.adapter.TabReportAdapter;
@@ -316,7 +315,7 @@ public class TabMineFragment extends BaseFragment {
     }
 
     private void fetchUserType() {
-        ((PostRequest) OkGo.<String>post(ApiUrls.loginByTokenUserTypeUrl).params("key", randomKey, new boolean[0]))
+        OkGo.<String>post(ApiUrls.loginByTokenUserTypeUrl).params("key", randomKey, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -460,7 +459,7 @@ public class TabMineFragment extends BaseFragment {
             showLoading();
             statusFetched = true;
         }
-        ((PostRequest) OkGo.<String>post(ApiUrls.loginByTokenStatusUrl).params("key", randomKey, new boolean[0]))
+        OkGo.<String>post(ApiUrls.loginByTokenStatusUrl).params("key", randomKey, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -529,7 +528,7 @@ public class TabMineFragment extends BaseFragment {
         if (TextUtil.isEmpty(userId) || randomKey == -1) {
             return;
         }
-        ((PostRequest) OkGo.<String>post(ApiUrls.loginByTokenUserInfoUrl).params("key", randomKey, new boolean[0]))
+        OkGo.<String>post(ApiUrls.loginByTokenUserInfoUrl).params("key", randomKey, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -671,7 +670,7 @@ public class TabMineFragment extends BaseFragment {
         // This reads the id stored by fetchUserInfo. If that request has not finished yet, the
         // value from an earlier session or null is sent.
         salesmanId = SharedPrefsUtil.getString2(getContext(), "salesman_id", null);
-        ((PostRequest) OkGo.<String>post(ApiUrls.salesmanIndexsUrl).params("salesman_id", salesmanId, new boolean[0]))
+        OkGo.<String>post(ApiUrls.salesmanIndexsUrl).params("salesman_id", salesmanId, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -722,7 +721,7 @@ public class TabMineFragment extends BaseFragment {
 
     private void fetchDriverInfo() {
         String driverId = SharedPrefsUtil.getString2(getContext(), "driver_id", null);
-        ((PostRequest) OkGo.<String>post(ApiUrls.driverIndexUrl).params("driver_id", driverId, new boolean[0]))
+        OkGo.<String>post(ApiUrls.driverIndexUrl).params("driver_id", driverId, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -846,7 +845,7 @@ public class TabMineFragment extends BaseFragment {
     }
 
     private void fetchCarrierInfo() {
-        ((PostRequest) OkGo.<String>post(ApiUrls.companyIndexsUrl).params("company_id", companyId, new boolean[0]))
+        OkGo.<String>post(ApiUrls.companyIndexsUrl).params("company_id", companyId, new boolean[0])
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
