@@ -37,7 +37,7 @@ import com.telnonia.tmsservice.imagelib.PhotoActivity;
 
 import backend.Store;
 
-/** Issue 11: the fleet, adding or editing a vehicle, and the plate keyboard. */
+/** The fleet, adding or editing a vehicle, and the plate keyboard. */
 public class FleetTest extends AppTestBase {
 
     private JsonObject truck(String id) {

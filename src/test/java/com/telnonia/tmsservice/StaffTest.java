@@ -36,7 +36,7 @@ import com.telnonia.tmsservice.imagelib.PhotoActivity;
 import backend.Backend;
 import backend.Store;
 
-/** Issue 10: a company's drivers and salesmen, and their own authentication. */
+/** A company's drivers and salesmen, and their own authentication. */
 public class StaffTest extends AppTestBase {
     static final String COMPANY = "13800000001";
 
