@@ -116,8 +116,8 @@ public class BaseInfoActivity extends BaseActivity {
     token = SharedPrefsUtil.getString2(this, "token", null);
     showLoading();
     OkGo.<String>post("https://apicommon.freight.example/commonapi/index.php?action=User.GetUser")
-        .params("token", token, new boolean[0])
-        .tag(Integer.valueOf(1))
+        .params("token", token)
+        .tag(1)
         .execute(new RequestCallback(this) {
           @Override public void onDataLoaded(String responseStr) {
             Logger.debug("基本用户信息: " + responseStr);
@@ -359,7 +359,7 @@ public class BaseInfoActivity extends BaseActivity {
     // Every save sends the token with exactly one changed field.
     params.put("token", token);
     OkGo.<String>post("https://apicommon.freight.example/commonapi/index.php?action=User.SaveUser")
-        .params(params, new boolean[0])
+        .params(params)
         .execute(new RequestCallback(this) {
           @Override public void onDataLoaded(String responseStr) {
             Logger.debug("修改用户信息: " + responseStr);

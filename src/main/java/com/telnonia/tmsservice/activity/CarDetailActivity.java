@@ -227,7 +227,7 @@ public class CarDetailActivity extends BaseActivity {
             url = ApiUrls.driverListCarTracksByOrderUrl;
         }
         PostRequest request = OkGo.<String>post(url).params("stevedoring_truck_id",
-                                      stevedoringTruckId, new boolean[0]);
+                                      stevedoringTruckId);
         request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String response) {
@@ -381,7 +381,7 @@ public class CarDetailActivity extends BaseActivity {
         if (userType == 3) {
             url = ApiUrls.driverListCarBySteveUrl;
         }
-        PostRequest request = OkGo.<String>post(url).params("stevedoring_id", stevedoringId, new boolean[0]);
+        PostRequest request = OkGo.<String>post(url).params("stevedoring_id", stevedoringId);
         request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String response) {

@@ -172,7 +172,7 @@ public class ChangePswActivity extends BaseActivity {
             Logger.debug("url: " + url);
             showLoading();
             PostRequest<String> postRequest = OkGo.<String>post(url)
-                    .params(params, new boolean[0]);
+                    .params(params);
             postRequest.execute(new RequestCallback(this) {
                 @Override
                 public void onDataLoaded(String response) {
@@ -192,10 +192,10 @@ public class ChangePswActivity extends BaseActivity {
 
         } else {
             OkGo.<String>post("https://apicommon.example/commonapi/index.php?action=Indexs.Register")
-                    .params("phone", phone, new boolean[0])
-                    .params("code", code, new boolean[0])
-                    .params("pwd", md5, new boolean[0])
-                    .params("source", 9, new boolean[0])
+                    .params("phone", phone)
+                    .params("code", code)
+                    .params("pwd", md5)
+                    .params("source", 9)
                     .execute(new RequestCallback(this) {
                         @Override
                         public void onDataLoaded(String response) {

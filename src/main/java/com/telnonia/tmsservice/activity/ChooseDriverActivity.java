@@ -137,10 +137,10 @@ public class ChooseDriverActivity extends BaseActivity {
             url = ApiUrls.driverSaveArrangeDriversUrl;
         }
         PostRequest<String> request = OkGo.<String>post(url)
-                .params("truck_id", truckId, new boolean[0])
-                .params("driver_id", drivierId, new boolean[0])
-                .params("user_id", userId, new boolean[0])
-                .params("ip", truckerIp, new boolean[0]);
+                .params("truck_id", truckId)
+                .params("driver_id", drivierId)
+                .params("user_id", userId)
+                .params("ip", truckerIp);
         request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String data) {
@@ -293,7 +293,7 @@ public class ChooseDriverActivity extends BaseActivity {
         params.put("order_id", orderId);
         params.put("page", String.valueOf(page));
         Logger.debug("通过线路安排车辆列表params: " + params);
-        PostRequest<String> request = OkGo.<String>post(url).params(params, new boolean[0]);
+        PostRequest<String> request = OkGo.<String>post(url).params(params);
         request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String data) {

@@ -152,7 +152,7 @@ public class CompleteInfoActivtiy extends BaseActivity {
     private void fetchCarrierInfo() {
         String companyId = SharedPrefsUtil.getString2(this, "company_id", null);
         OkGo.<String>post(ApiUrls.companyIndexsUrl)
-                .params("company_id", companyId, new boolean[0])
+                .params("company_id", companyId)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -412,7 +412,7 @@ public class CompleteInfoActivtiy extends BaseActivity {
         String url = isFirst ? ApiUrls.insertCompanyUrl : ApiUrls.updateCompanyUrl;
         showLoading();
         OkGo.<String>post(url)
-                .params("data_json", dataJson, new boolean[0])
+                .params("data_json", dataJson)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {

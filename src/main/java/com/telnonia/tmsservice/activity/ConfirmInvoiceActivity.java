@@ -132,7 +132,7 @@ public class ConfirmInvoiceActivity extends BaseActivity {
         // value is null.
         String url = "https://api.example/commonapi/index.php?action=Invoice2.GetOrderInvoiceInfo";
         OkGo.<String>post(url)
-                .params("order_invoice_id", orderInvoiceId, new boolean[0])
+                .params("order_invoice_id", orderInvoiceId)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String data) {
@@ -234,7 +234,7 @@ public class ConfirmInvoiceActivity extends BaseActivity {
     private void confirmInvoice() {
         String confirmInvoiceUrl = "https://api.example/commonapi/index.php?action=Invoice2.ConfirmOrderInvoice";
         OkGo.<String>post(confirmInvoiceUrl)
-                .params("order_invoice_id", orderInvoiceId, new boolean[0])
+                .params("order_invoice_id", orderInvoiceId)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String data) {

@@ -172,7 +172,7 @@ public class CustomRouteActivity extends BaseActivity {
         }
         Logger.debug("params: " + App.getGson().toJson(params));
         PostRequest request = OkGo.post(url);
-        request.params(params, new boolean[0]).execute(new RequestCallback(this) {
+        request.params(params).execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String response) {
                 Logger.debug("定制线路的信息: " + response);
@@ -334,8 +334,8 @@ public class CustomRouteActivity extends BaseActivity {
         PostRequest request = OkGo.post(url);
         // company_id is always added, even for salesman or driver accounts, and may be null; for
         // company accounts params then adds it a second time.
-        request.params("company_id", companyId, new boolean[0]);
-        request.params(params, new boolean[0]);
+        request.params("company_id", companyId);
+        request.params(params);
         request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String response) {

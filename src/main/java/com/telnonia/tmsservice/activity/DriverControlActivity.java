@@ -175,7 +175,7 @@ public class DriverControlActivity extends BaseActivity {
                 // a reload between opening and confirming could shrink.
                 String driverId = driverList.get(selectedPosition).getDriver_id();
                 PostRequest<String> request = OkGo.<String>post(ApiUrls.companyDeleteDriverUrl)
-                        .params("driver_id", driverId, new boolean[0]);
+                        .params("driver_id", driverId);
                 request.execute(new RequestCallback(DriverControlActivity.this) {
                     @Override
                     public void onDataLoaded(String s) {
@@ -326,7 +326,7 @@ public class DriverControlActivity extends BaseActivity {
         param.put("page", String.valueOf(page));
 
         PostRequest<String> request = OkGo.<String>post(ApiUrls.companySelectDriverUrl)
-                .params(param, new boolean[0]);
+                .params(param);
         request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String s) {

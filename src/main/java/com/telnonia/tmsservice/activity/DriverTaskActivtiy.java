@@ -172,8 +172,8 @@ public class DriverTaskActivtiy extends BaseActivity {
         String orderId = getIntent().getStringExtra("order_id");
 
         PostRequest request = OkGo.<String>post(ApiUrls.driverSelectTaskUrl)
-                .params("driver_id", driverId, new boolean[0]);
-        request.params("order_id", orderId, new boolean[0]);
+                .params("driver_id", driverId);
+        request.params("order_id", orderId);
         request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String s) {

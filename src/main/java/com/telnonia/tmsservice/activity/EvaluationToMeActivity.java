@@ -125,10 +125,10 @@ public class EvaluationToMeActivity extends BaseActivity {
         // The loading indicator is shown on every request, including refresh and load more.
         showLoading();
         OkGo.<String>post(ApiUrls.companyBeEvaluatedListUrl)
-                .params("token", getToken2(), new boolean[0])
-                .params("is_show", 2, new boolean[0])
-                .params("type", 3, new boolean[0])
-                .params("page", page, new boolean[0])
+                .params("token", getToken2())
+                .params("is_show", 2)
+                .params("type", 3)
+                .params("page", page)
                 .execute(new RequestCallback(this) {
 
                     @Override

@@ -186,10 +186,10 @@ public class ForgetPswActivity extends BaseActivity {
                 }
                 OkGo.<String>post("https://apicommon.freight-app" +
                         ".example/commonapi/index.php?action=Indexs.SmsValidate")
-                        .params("phone", phone, new boolean[0])
-                        .params("code", dynamicCode, new boolean[0])
-                        .params("platform", "b2b", new boolean[0])
-                        .params("type", 3, new boolean[0])
+                        .params("phone", phone)
+                        .params("code", dynamicCode)
+                        .params("platform", "b2b")
+                        .params("type", 3)
                         .execute(new RequestCallback(this) {
                             @Override
                             public void onDataLoaded(String body) {
@@ -258,12 +258,12 @@ public class ForgetPswActivity extends BaseActivity {
             //提交用户验证数据
             OkGo.<String>post("https://passport.freight-app" +
                     ".example/index.php?r=index/verifygeet")
-                    .params("geetest_challenge", requestBean.getGeetest_challenge(), new boolean[0])
-                    .params("geetest_seccode", requestBean.getGeetest_seccode(), new boolean[0])
-                    .params("geetest_validate", requestBean.getGeetest_validate(), new boolean[0])
-                    .params("phone", requestBean.getPhone(), new boolean[0])
-                    .params("type", String.valueOf(requestBean.getType()), new boolean[0])
-                    .params("source", String.valueOf(requestBean.getSource()), new boolean[0])
+                    .params("geetest_challenge", requestBean.getGeetest_challenge())
+                    .params("geetest_seccode", requestBean.getGeetest_seccode())
+                    .params("geetest_validate", requestBean.getGeetest_validate())
+                    .params("phone", requestBean.getPhone())
+                    .params("type", String.valueOf(requestBean.getType()))
+                    .params("source", String.valueOf(requestBean.getSource()))
                     .execute(new RequestCallback(ForgetPswActivity.this) {
                         @Override
                         protected void onDataLoaded(String body) {

@@ -120,9 +120,9 @@ public class GoodsInfoListActivity extends BaseActivity {
                 ApiUrls.companyListArrangeGoodsUrl :
                 ApiUrls.salesmanListArrangeGoodsUrl;
         PostRequest<String> request = OkGo.<String>post(userType == 3 ? ApiUrls.driverListArrangeGoodsUrl : url)
-                .params("stevedoring_id", stevedoringId, new boolean[0])
-                .params("page", pageNum, new boolean[0])
-                .params("pagesize", Integer.MAX_VALUE, new boolean[0]);
+                .params("stevedoring_id", stevedoringId)
+                .params("page", pageNum)
+                .params("pagesize", Integer.MAX_VALUE);
 
         request.execute(new RequestCallback(this) {
             @Override

@@ -219,7 +219,7 @@ public class HalfMonthWeatherActivity extends BaseActivity {
 
         PostRequest request = OkGo.<String>post("http://aliv8.data.moji.com/whapi/json/aliweather/condition")
                 .headers(headers)
-                .params(params, new boolean[0]);
+                .params(params);
         request.execute(callback);
     }
 
@@ -343,7 +343,7 @@ public class HalfMonthWeatherActivity extends BaseActivity {
         };
         PostRequest request = OkGo.<String>post("http://aliv8.data.moji.com/whapi/json/aliweather/forecast15days")
                 .headers(headers)
-                .params(params, new boolean[0]);
+                .params(params);
         request.execute(callback);
     }
 

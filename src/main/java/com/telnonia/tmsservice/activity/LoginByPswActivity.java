@@ -217,8 +217,8 @@ public class LoginByPswActivity extends BaseActivity {
         Logger.debug("phone: " + account);
         showLoading();
         OkGo.<String>post("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.LoginByPwd")
-                .params("phone", account, new boolean[0]).params("pwd", password, new boolean[0])
-                .params("key", randomKey, new boolean[0])
+                .params("phone", account).params("pwd", password)
+                .params("key", randomKey)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {
@@ -235,7 +235,7 @@ public class LoginByPswActivity extends BaseActivity {
     }
 
     private void fetchUserInfo() {
-        OkGo.<String>post(ApiUrls.loginByTokenUrl).params("key", randomKey, new boolean[0])
+        OkGo.<String>post(ApiUrls.loginByTokenUrl).params("key", randomKey)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {

@@ -149,7 +149,7 @@ public class LookCarDetailActivity extends BaseActivity {
         // Types 1 and 2 use the URL chosen above; any other userType uses the driver endpoint.
         String serverUrl = userType != 1 && userType != 2 ? ApiUrls.driverGetTruckUrl : url;
         PostRequest<String> postRequest = OkGo.<String>post(serverUrl)
-                .params("truck_id", getIntent().getStringExtra("truck_id"), new boolean[0]);
+                .params("truck_id", getIntent().getStringExtra("truck_id"));
         postRequest.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String data) {

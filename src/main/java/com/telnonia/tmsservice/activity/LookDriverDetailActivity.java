@@ -142,7 +142,7 @@ public class LookDriverDetailActivity extends BaseActivity {
             url = ApiUrls.driverGetDriverUrl;
         }
         PostRequest<String> postRequest = (PostRequest<String>) OkGo.<String>post(url)
-                .params("driver_id", driverId, new boolean[0]);
+                .params("driver_id", driverId);
         postRequest.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String response) {

@@ -131,10 +131,10 @@ public class SetPassWordActivity extends BaseActivity {
         password = Md5Util.md5(password.trim());
         showLoading();
         OkGo.<String>post("https://apicommon.logistics.example/commonapi/index.php?action=Indexs.Register")
-                .params("phone", phone, new boolean[0])
-                .params("pwd", password, new boolean[0])
-                .params("code", code, new boolean[0])
-                .params("source", 9, new boolean[0])
+                .params("phone", phone)
+                .params("pwd", password)
+                .params("code", code)
+                .params("source", 9)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {

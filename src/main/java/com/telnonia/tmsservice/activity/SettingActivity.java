@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity {
     private void loadAuthStatus() {
         int mRandom = SharedPrefsUtil.getInt2(this, "mRandom", -1);
         PostRequest<String> request = OkGo.<String>post(ApiUrls.loginByTokenStatusUrl)
-                .params("key",mRandom, new boolean[0]);
+                .params("key",mRandom);
         request.execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String response) {
@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity {
                 }
 
                 PostRequest<String> request = OkGo.<String>post(requestUrl)
-                        .params(map, new boolean[0]);
+                        .params(map);
                 request.execute(new RequestCallback(SettingActivity.this) {
                     @Override
                     public void onDataLoaded(String response) {

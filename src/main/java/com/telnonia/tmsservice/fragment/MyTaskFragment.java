@@ -129,8 +129,8 @@ public class MyTaskFragment extends BaseFragment {
         String query_json = App.getGson().toJson(queryMap);
         Logger.debug("query_json: " + query_json);
         OkGo.<String>post(ApiUrls.driverSelectOrderUrl)
-                .params("driver_id", uid, new boolean[0]).params("query_json", query_json, new boolean[0])
-                .params("page", page, new boolean[0]).execute(new RequestCallback(this) {
+                .params("driver_id", uid).params("query_json", query_json)
+                .params("page", page).execute(new RequestCallback(this) {
             @Override
             public void onDataLoaded(String content) {
                 Logger.debug("司机任务列表: " + content);

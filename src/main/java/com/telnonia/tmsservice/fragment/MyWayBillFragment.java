@@ -144,7 +144,7 @@ public class MyWayBillFragment extends BaseFragment {
         // logged before the token is added so it never reaches the log
         Logger.debug("车辆跟踪订单列表params: " + App.getGson().toJson(params));
         params.put("token", getToken());
-        PostRequest request = OkGo.<String>post(ApiUrls.traceorderSelectOrdersUrl).params(params, new boolean[0]);
+        PostRequest request = OkGo.<String>post(ApiUrls.traceorderSelectOrdersUrl).params(params);
         request.execute(new RequestCallback(this) {
             @Override
             protected void onDataLoaded(String content) {

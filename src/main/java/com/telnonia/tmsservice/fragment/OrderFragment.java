@@ -251,9 +251,9 @@ public class OrderFragment extends BaseFragment {
 
         showLoading();
         OkGo.<String>post(apiUrl)
-                .params("page", 1, new boolean[0])
-                .params("pagesize", 1000, new boolean[0])
-                .params("query_json", queryJson, new boolean[0])
+                .params("page", 1)
+                .params("pagesize", 1000)
+                .params("query_json", queryJson)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String s) {
@@ -426,9 +426,9 @@ public class OrderFragment extends BaseFragment {
                     }
 
                     OkGo.<String>post(url)
-                            .params("order_id", orderId, new boolean[0])
-                            .params("user_id", userId, new boolean[0])
-                            .params("ip", ip, new boolean[0])
+                            .params("order_id", orderId)
+                            .params("user_id", userId)
+                            .params("ip", ip)
                             .execute(new RequestCallback(OrderFragment.this) {
                                 @Override
                                 public void onDataLoaded(String s) {
@@ -466,11 +466,11 @@ public class OrderFragment extends BaseFragment {
                         url = ApiUrls.salesmanGiveupOrderUrl;
                     }
                     OkGo.<String>post(url)
-                            .params("order_id", orderId, new boolean[0])
-                            .params("close_remark", getString(R.string.give_up_order_remark), new boolean[0])//备注
-                            .params("reason", 1, new boolean[0])
-                            .params("user_id", userId, new boolean[0])
-                            .params("ip", ip, new boolean[0])
+                            .params("order_id", orderId)
+                            .params("close_remark", getString(R.string.give_up_order_remark))//备注
+                            .params("reason", 1)
+                            .params("user_id", userId)
+                            .params("ip", ip)
                             .execute(new RequestCallback(OrderFragment.this) {
                                 @Override
                                 public void onDataLoaded(String s) {
@@ -598,9 +598,9 @@ public class OrderFragment extends BaseFragment {
         Logger.debug("query_json: " + json);
 
         OkGo.<String>post(apiUrl)
-                .params("page", pageNumber, new boolean[0])
-                .params("pagesize", 15, new boolean[0])
-                .params("query_json", json, new boolean[0])
+                .params("page", pageNumber)
+                .params("pagesize", 15)
+                .params("query_json", json)
                 .execute(new RequestCallback(this) {
                     @Override
                     protected void onDataLoaded(String s) {
@@ -743,9 +743,9 @@ public class OrderFragment extends BaseFragment {
             loadingDialog.setCancelable(true);
         }
         OkGo.<String>post(ApiUrls.companyUpdateReturnbillUrl)
-                .params("order_id", orderId, new boolean[0])
-                .params("user_id", SharedPrefsUtil.getString2(getContext(), "user_id", null), new boolean[0])
-                .params("bill_pics", billPicUrl, new boolean[0])
+                .params("order_id", orderId)
+                .params("user_id", SharedPrefsUtil.getString2(getContext(), "user_id", null))
+                .params("bill_pics", billPicUrl)
                 .execute(new RequestCallback(OrderFragment.this) {
                     @Override
                     public void onDataLoaded(String s) {

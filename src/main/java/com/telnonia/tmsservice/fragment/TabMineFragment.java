@@ -315,7 +315,7 @@ public class TabMineFragment extends BaseFragment {
     }
 
     private void fetchUserType() {
-        OkGo.<String>post(ApiUrls.loginByTokenUserTypeUrl).params("key", randomKey, new boolean[0])
+        OkGo.<String>post(ApiUrls.loginByTokenUserTypeUrl).params("key", randomKey)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -459,7 +459,7 @@ public class TabMineFragment extends BaseFragment {
             showLoading();
             statusFetched = true;
         }
-        OkGo.<String>post(ApiUrls.loginByTokenStatusUrl).params("key", randomKey, new boolean[0])
+        OkGo.<String>post(ApiUrls.loginByTokenStatusUrl).params("key", randomKey)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -528,7 +528,7 @@ public class TabMineFragment extends BaseFragment {
         if (TextUtil.isEmpty(userId) || randomKey == -1) {
             return;
         }
-        OkGo.<String>post(ApiUrls.loginByTokenUserInfoUrl).params("key", randomKey, new boolean[0])
+        OkGo.<String>post(ApiUrls.loginByTokenUserInfoUrl).params("key", randomKey)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -670,7 +670,7 @@ public class TabMineFragment extends BaseFragment {
         // This reads the id stored by fetchUserInfo. If that request has not finished yet, the
         // value from an earlier session or null is sent.
         salesmanId = SharedPrefsUtil.getString2(getContext(), "salesman_id", null);
-        OkGo.<String>post(ApiUrls.salesmanIndexsUrl).params("salesman_id", salesmanId, new boolean[0])
+        OkGo.<String>post(ApiUrls.salesmanIndexsUrl).params("salesman_id", salesmanId)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -721,7 +721,7 @@ public class TabMineFragment extends BaseFragment {
 
     private void fetchDriverInfo() {
         String driverId = SharedPrefsUtil.getString2(getContext(), "driver_id", null);
-        OkGo.<String>post(ApiUrls.driverIndexUrl).params("driver_id", driverId, new boolean[0])
+        OkGo.<String>post(ApiUrls.driverIndexUrl).params("driver_id", driverId)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
@@ -845,7 +845,7 @@ public class TabMineFragment extends BaseFragment {
     }
 
     private void fetchCarrierInfo() {
-        OkGo.<String>post(ApiUrls.companyIndexsUrl).params("company_id", companyId, new boolean[0])
+        OkGo.<String>post(ApiUrls.companyIndexsUrl).params("company_id", companyId)
                 .execute(new RequestCallback(this) {
                     @Override
                     public void onDataLoaded(String response) {
