@@ -250,6 +250,9 @@ public class MyOrdersTest extends AppTestBase {
         waitFor("closed rows", () -> closed.getAdapter().getItemCount() == companyOrders(9));
         clickIn(order(closed, 2), R.id.tv_right_button);
         assertEquals("承运方放弃订单", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);
+        clickIn(order(closed, 10), R.id.tv_right_button);
+        assertEquals("货主已取消订单", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
         clickIn(order(closed, 10), R.id.iv_del);
         Dialog delete = ShadowDialog.getLatestDialog();
         assertEquals("确定删除该订单吗？", text(delete.getWindow().getDecorView(), R.id.tv_content));
