@@ -141,19 +141,16 @@ public class CarDetailActivity extends BaseActivity {
 
         // A dialog that is not showing is dropped and rebuilt, so each selection shows the newly
         // chosen truck.
-        trackDialog = null;
-        if (trackDialog == null) {
-            trackDialog = new Dialog(this, R.style.myDialogStyle);
-            initTrackDialog();
+        trackDialog = new Dialog(this, R.style.myDialogStyle);
+        initTrackDialog();
 
-            // 获取window属性，窗口管理
-            Window window = trackDialog.getWindow();
-            // dialogView is a shared field also overwritten by initCallDialog, so it must be read
-            // right after initTrackDialog has set it.
-            window.setContentView(dialogView);
-            // 设置Dialog背景色透明
-            window.setBackgroundDrawableResource(android.R.color.transparent);
-        }
+        // 获取window属性，窗口管理
+        Window window = trackDialog.getWindow();
+        // dialogView is a shared field also overwritten by initCallDialog, so it must be read
+        // right after initTrackDialog has set it.
+        window.setContentView(dialogView);
+        // 设置Dialog背景色透明
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         trackDialog.show();
     }
 
@@ -277,19 +274,16 @@ public class CarDetailActivity extends BaseActivity {
 
         // A call dialog that is still open is reused and not rebuilt, so a newer number arriving
         // while it shows is not reflected in its text.
-        callDialog = null;
-        if (callDialog == null) {
-            callDialog = new Dialog(this, R.style.myDialogStyle);
-            initCallDialog();
+        callDialog = new Dialog(this, R.style.myDialogStyle);
+        initCallDialog();
 
-            // 获取window属性，窗口管理
-            Window window = callDialog.getWindow();
-            // dialogView here is the call layout just inflated by initCallDialog; this also
-            // replaces the field that the track dialog used.
-            window.setContentView(dialogView);
-            // 设置Dialog背景色透明
-            window.setBackgroundDrawableResource(android.R.color.transparent);
-        }
+        // 获取window属性，窗口管理
+        Window window = callDialog.getWindow();
+        // dialogView here is the call layout just inflated by initCallDialog; this also
+        // replaces the field that the track dialog used.
+        window.setContentView(dialogView);
+        // 设置Dialog背景色透明
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         callDialog.show();
     }
 
