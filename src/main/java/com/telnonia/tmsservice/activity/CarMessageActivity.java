@@ -480,7 +480,7 @@ public class CarMessageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onActivityDestroyed() {
         if (startRouteSearch != null) {
             startRouteSearch.destroy();
         }
@@ -488,7 +488,6 @@ public class CarMessageActivity extends BaseActivity {
             endRouteSearch.destroy();
         }
         mBaiDuMapView.onDestroy();
-        super.onDestroy();
     }
 
     /**
