@@ -31,6 +31,7 @@ import com.telnonia.tmsservice.activity.AddOrEditDriverActivity;
 import com.telnonia.tmsservice.activity.HomeActivity;
 import com.telnonia.tmsservice.imagelib.ImagePreviewFragment;
 import com.telnonia.tmsservice.imagelib.PhotoActivity;
+import com.telnonia.tmsservice.imagelib.ThumbViewInfo;
 import com.telnonia.tmsservice.utils.CrashHandler;
 import com.telnonia.tmsservice.utils.TakePhotoUtil;
 
@@ -84,6 +85,12 @@ public class PhotoCrashTest extends AppTestBase {
 
         click(self, R.id.iv_id_pic_front);
         assertEquals(TakePhotoUtil.class.getName(), shadowOf(self).getNextStartedActivity().getComponent().getClassName());
+
+        // started without a list, or with an empty one, the viewer closes or shows no page instead of crashing
+        assertTrue(launch(PhotoActivity.class, null).isFinishing());
+        Intent empty = new Intent(context(), PhotoActivity.class).putExtra("position", 0)
+                .putParcelableArrayListExtra("imagePaths", new ArrayList<ThumbViewInfo>());
+        assertEquals("1/0", text(launch(PhotoActivity.class, empty).getWindow().getDecorView(), R.id.ltAddDot));
     }
 
     static final List<Throwable> ENDED = new ArrayList<>();

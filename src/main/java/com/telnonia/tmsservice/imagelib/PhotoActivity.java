@@ -84,7 +84,9 @@ public class PhotoActivity extends FragmentActivity {
         // initIntentData must run before initViewPager, because the pager reads imagePaths,
         // position and the fragment list that it fills.
         initIntentData();
-        initViewPager();
+        if (imagePaths != null) {
+            initViewPager();
+        }
     }
 
     @Override
@@ -126,8 +128,8 @@ public class PhotoActivity extends FragmentActivity {
             }
 
         } else {
-            // finish() does not stop onCreate, so initViewPager still runs next and reads
-            // imagePaths.size() on a null list.
+            // finish() does not stop onCreate, so onCreate skips initViewPager when there is no
+            // list.
             finish();
         }
     }
@@ -183,9 +185,10 @@ public class PhotoActivity extends FragmentActivity {
             public void onGlobalLayout() {
                 //这里调用执行显示图片的动画
                 viewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                // This assumes position is a valid index, so a missing or out-of-range position
-                // extra throws here.
-                fragments.get(position).transformIn();
+                // A missing or out-of-range position (or an empty list) plays no entry animation.
+                if (position >= 0 && position < fragments.size()) {
+                    fragments.get(position).transformIn();
+                }
 
             }
         });
