@@ -164,8 +164,15 @@ public class AccountTest extends AppTestBase {
         click(setPsw, R.id.tv_regist);
         assertEquals(setPsw.getString(R.string.not_same_psw), latestToast());
         type(setPsw, R.id.et_set_paw_again, "abc123");
+        // the code has run out meanwhile: the refusal is shown and the screen stays
+        String sent = backend.store.smsCodes.remove("13900000009/1");
         click(setPsw, R.id.tv_regist);
         awaitCalls("Indexs.Register", 1);
+        assertEquals("验证码错误", latestToast());
+        assertFalse(setPsw.isFinishing());
+        backend.store.smsCodes.put("13900000009/1", sent);
+        click(setPsw, R.id.tv_regist);
+        awaitCalls("Indexs.Register", 2);
         JsonObject user = backend.store.find("users", "phone", "13900000009");
         assertEquals(Md5Util.md5("abc123"), Store.str(user, "pwd"));
         assertEquals(0, Store.num(user, "user_type"));

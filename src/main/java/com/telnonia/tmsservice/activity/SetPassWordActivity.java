@@ -150,6 +150,8 @@ public class SetPassWordActivity extends BaseActivity {
                             Intent intent = new Intent(SetPassWordActivity.this, RegisterSuccessActivity.class);
                             startActivity(intent);
                             finish();
+                        } else {
+                            ToastUtils.show(App.getContext(), responseBean.getData().getMsg());
                         }
                     }
                 });

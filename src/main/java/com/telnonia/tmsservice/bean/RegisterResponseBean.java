@@ -12,9 +12,14 @@ public class RegisterResponseBean {
 
     public static class DataBeanX {
         private int code;
+        private String msg;
 
         public int getCode() {
             return code;
+        }
+
+        public String getMsg() {
+            return msg;
         }
     }
 }
